@@ -1,0 +1,18 @@
+package app.dialog;
+
+import android.view.View;
+
+class EndTimeClickListener implements View.OnClickListener {
+	
+	final AutoStartTimerDialogFragment timerDialog;
+	EndTimeClickListener(AutoStartTimerDialogFragment dialog){
+		timerDialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Cleared before showing the picker, so a later setTime call writes the end time.
+		timerDialog.editingStart = false;
+		TimePickerFragment.newInstance(timerDialog.endHour, timerDialog.endMinute).show(timerDialog.getChildFragmentManager(), null);
+	}
+}

@@ -1,0 +1,8 @@
+package com.talvaria.android.vanguard.autostart;
+
+/**
+ * Empty placeholder class.
+ */
+class AutostartPlaceholder {
+
+}

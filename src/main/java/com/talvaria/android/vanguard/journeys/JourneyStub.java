@@ -1,0 +1,7 @@
+package com.talvaria.android.vanguard.journeys;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class JourneyStub {
+}

@@ -1,0 +1,25 @@
+package com.talvaria.android.vanguard.setup;
+
+import java.util.TimerTask;
+
+import com.talvaria.android.wunelliutilities.Logger;
+
+/**
+ * Runs on the Timer thread. It only notifies the callback and does not stop or clear the current
+ * step.
+ */
+class TimeoutTimerTask extends TimerTask {
+
+	final SetupManager manager;
+
+	TimeoutTimerTask(SetupManager manager) {
+		this.manager = manager;
+	}
+	
+	@Override
+	public void run() {
+		Logger.logVerbose(manager.context, SetupManager.TAG, "setup timed out");
+		manager.callback.onSetupTimeout();
+	}
+
+}

@@ -1,0 +1,62 @@
+package geocode;
+
+public class Location2
+{
+
+    /**
+     * lat and lng default to 0.0 until set, so an unset point reads as 0,0 and looks like a real
+     * one.
+     */
+    @ar.a_2
+    @ar.c_2(a = "lat")
+    private double lat;
+    
+    @ar.a_2
+    @ar.c_2(a = "lng")
+    private double lng;
+    
+    final GeocodeStatus status;
+    
+    public Location2(final GeocodeStatus status) {
+    
+        this.status = status;
+        
+    }
+
+    /**
+     * 
+     * @return
+     *     The lat
+     */
+    public double getLat() {
+        return lat;
+    }
+
+    /**
+     * 
+     * @param lat
+     *     The lat
+     */
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    /**
+     * 
+     * @return
+     *     The lng
+     */
+    public double getLng() {
+        return lng;
+    }
+
+    /**
+     * 
+     * @param lng
+     *     The lng
+     */
+    public void setLng(double lng) {
+        this.lng = lng;
+    }
+
+}

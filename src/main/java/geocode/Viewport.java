@@ -1,0 +1,63 @@
+package geocode;
+
+public class Viewport
+{
+
+    @ar.a_2
+    @ar.c_2(a = "northeast")
+    private ViewportNorthEast northeast;
+    
+    @ar.a_2
+    @ar.c_2(a = "southwest")
+    private ViewportSouthWest southwest;
+    
+    /**
+     * GeocodeStatus has only static constants, so this field holds no per-instance data.
+     */
+    final GeocodeStatus status;
+    
+    /**
+     * Both corners stay null until they are set.
+     */
+    public Viewport(final GeocodeStatus status) {
+    
+        this.status = status;
+    }
+    
+    /**
+     * 
+     * @return
+     *     The northeast
+     */
+    public ViewportNorthEast getNortheast() {
+        return northeast;
+    }
+
+    /**
+     * 
+     * @param northeast
+     *     The northeast
+     */
+    public void setNortheast(ViewportNorthEast northeast) {
+        this.northeast = northeast;
+    }
+
+    /**
+     * 
+     * @return
+     *     The southwest
+     */
+    public ViewportSouthWest getSouthwest() {
+        return southwest;
+    }
+
+    /**
+     * 
+     * @param southwest
+     *     The southwest
+     */
+    public void setSouthwest(ViewportSouthWest southwest) {
+        this.southwest = southwest;
+    }
+
+}
