@@ -19,7 +19,7 @@ import com.talvaria.android.wunelliutilities.Logger;
 import com.talvaria.android.wunelliutilities.StringUtils;
 import com.talvaria.android.wunelliutilities.UnitConverter;
 
-import serialization.JsonConverter;
+import json.JsonConverter;
 
 /**
  * Fetches badge definitions and progress from the web service on a background thread and writes

@@ -137,7 +137,7 @@ public class RegisterFragment extends Fragment implements DatePickerListener, Ge
                     false);
             af.show(getChildFragmentManager(), null);
         } else {
-            callback.register(newUser);
+            callback.registerUser(newUser);
         }
     }
 

@@ -4,6 +4,10 @@ import android.view.View;
 
 public class ProgressViews {
 
+    public static void setProgressVisible(final View mainView, final boolean visible, final String loginType, final int progressId) {
+        setProgressVisibility(mainView, visible, loginType, progressId);
+    }
+
     /**
      * Does nothing when mainView is null or its layout lacks the progress view.
      */

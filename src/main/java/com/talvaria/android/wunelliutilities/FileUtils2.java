@@ -45,6 +45,8 @@ public class FileUtils2 {
         return null;
     }
 
+    public static byte[] compressBytes(Context context, byte[] bytes) { return compress(context, new String(bytes)); }
+
     public static boolean gzipFile(Context context, File inputFile, File outputFile) {
         byte[] buffer = new byte[1024];
         int length;
@@ -150,7 +152,7 @@ public class FileUtils2 {
     }
 
 
-    public static String readFile(Context context, String fileName) {
+    public static byte[] readFile(Context context, String fileName) {
         String result = "";
         try {
             FileInputStream fis;
@@ -177,7 +179,7 @@ public class FileUtils2 {
             Logger.logErrorAuto(context, "IO File error - " + fileName);
             e.printStackTrace();
         }
-        return result;
+        return result.getBytes();
     }
 
     public static void writeFile(Context context, String fileName, byte[] ciphertextBytes) {

@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +66,10 @@ public class HttpRequestHelper {
         return isWifi || isMobile;
     }
 
+    public static boolean isConnectionAvailable(Context context, boolean excludeWifi) { return isNetworkAvailable(context, excludeWifi); }
+
+    public static boolean isOnline(Context context, boolean excludeWifi) { return isNetworkAvailable(context, excludeWifi); }
+
     public static boolean isWifiConnected(Context context){
         ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -91,6 +96,16 @@ public class HttpRequestHelper {
                                            String body){
 		HttpPost pr = new HttpPost(url);
 		return HttpRequestHelper.executePost(context, url, rawBody, compress, authenticator, body, pr);
+	}
+
+	public static HttpResult post(Context context, String url, boolean rawBody, boolean compress,
+	                              HTTPAuthenticator authenticator, String body) {
+		return createAndPost(context, url, rawBody, compress, authenticator, body);
+	}
+
+	public static HttpResult sendRequest(Context context, String url, boolean rawBody, boolean compress,
+	                                     HTTPAuthenticator authenticator, String body) {
+		return createAndPost(context, url, rawBody, compress, authenticator, body);
 	}
 
 	/**
@@ -282,7 +297,7 @@ public class HttpRequestHelper {
                 StringEntity jsonContent = new StringEntity(body, HttpRequestHelper.ENCODING);
                 request.setEntity(jsonContent);
 			}
-			catch (UnsupportedEncodingException e) {
+			catch (UnsupportedCharsetException e) {
 				Logger.logError(context, TAG, "Argument Encoding Exception on HTTP Request " + e.toString());
 				returnResult.setException(e);
 			}

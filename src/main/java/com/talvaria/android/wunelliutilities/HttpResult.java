@@ -10,6 +10,10 @@ public class HttpResult {
         return stream;
     }
 
+    public InputStream getContent() { return getStream(); }
+
+    public InputStream getBody() { return getStream(); }
+
     public void setStream(InputStream stream) {
         this.stream = stream;
     }
@@ -20,6 +24,8 @@ public class HttpResult {
         return exception;
     }
 
+    public Exception getError() { return getException(); }
+
     public void setException(Exception exception) {
         this.exception = exception;
     }
@@ -29,6 +35,8 @@ public class HttpResult {
     public int getStatusCode() {
         return statusCode;
     }
+
+    public int getResponseCode() { return getStatusCode(); }
 
     public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;

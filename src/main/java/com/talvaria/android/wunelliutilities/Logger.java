@@ -165,6 +165,10 @@ public class Logger {
         }
     }
 
+    public static void logError(Context context, String message) { logErrorAuto(context, message); }
+
+    public static void logError(Context context, String message, Exception e) { logErrorWithTrace(context, null, message, e); }
+
     public static void logErrorWithTrace(Context context, String tag, String message, Throwable t) {
         if(tag == null) {
             tag = getContextTag(context);

@@ -19,6 +19,14 @@ public class NetworkUtils {
      *
      * @return - boolean indicating whether the network is available
      */
+    public static boolean isConnectionAvailable(Context context, boolean wifiOnly) {
+        return HttpRequestHelper.isNetworkAvailable(context, wifiOnly);
+    }
+
+    public static HttpResult httpGet(Context context, String url, boolean compress) {
+        return HttpRequestHelper.getRequest(context, url, compress);
+    }
+
     public boolean isOnline(Context context) {
         boolean canPing = canPing(context);
         return canPing ? canPing : canReachHttp(context);

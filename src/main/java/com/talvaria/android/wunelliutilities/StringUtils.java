@@ -22,6 +22,7 @@ public class StringUtils {
     private final static String TAG = StringUtils.class.getSimpleName();
 
     public static String defaultEncoding = "UTF-8";
+    public static final String DEFAULT_ENCODING = defaultEncoding;
 
     /**
      * Checks to see whether a String is null or emtpy.
@@ -33,6 +34,8 @@ public class StringUtils {
         return (string == null || string.isEmpty() || string.trim().equalsIgnoreCase("")
                 || string.length() == 0);
     }
+
+    public static boolean isEmpty(String string) { return isNullOrEmpty(string); }
 
     /**
      * Joins a String array into a String with a defined deliminator.
@@ -295,6 +298,10 @@ public class StringUtils {
         }
 
         return result;
+    }
+
+    public static String readString(Context context, InputStream inputStream, String encoding) {
+        return readStringFromStream(context, inputStream, encoding);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.os.ResultReceiver;
 public class TalvariaResultReceiver extends ResultReceiver {
 
     public static String RESULT_TYPE_KEY = "result_type_key";
+    public static String RESULT_CODE = RESULT_TYPE_KEY, RESULT_CODE_KEY = RESULT_TYPE_KEY;
     public static String RESULT_MESSAGE_KEY = "result_message_key";
     private ResultListener listener = null;
 
@@ -25,6 +26,8 @@ public class TalvariaResultReceiver extends ResultReceiver {
     public void setResultListener(ResultListener listener) {
         this.listener = listener;
     }
+
+    public void setListener(ResultListener listener) { setResultListener(listener); }
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {

@@ -147,7 +147,7 @@ public class ActivityWelcome extends AppCompatActivity implements
         // Stays visible until one of the success or failure callbacks hides it.
         ProgressViews.setProgressVisible( centerView, true,  null, -1 );
 
-        userManager.loginUser( vehicle );
+        userManager.registerUser( vehicle );
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ActivityWelcome extends AppCompatActivity implements
         View centerView = getWindow().getDecorView().findViewById( android.R.id.content );
         ProgressViews.setProgressVisible( centerView, true,  null, -1 );
 
-        userManager.registerUser( vehicle );
+        userManager.loginUser( vehicle );
     }
 
     @Override

@@ -15,7 +15,7 @@ class NoSettingsDialogListener implements BooleanSettingListener {
 
 	@Override
 	public void onSettingChanged(String key, boolean value) {
-		manager.callback.onSetupTerminated();
+		manager.callback.onSetupCancelled();
 	}
 
 }

@@ -23,7 +23,7 @@ class ResultHandler implements SetupCallback2 {
 					"Terminate requested");
 			manager.cancelTimers();
 			manager.setCurrentTask(null);
-			manager.callback.onSetupTerminated();
+			manager.callback.onSetupCancelled();
 			return;
 
 		} else if (result.isInternetRequired()) {

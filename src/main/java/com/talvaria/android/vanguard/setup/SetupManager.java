@@ -112,14 +112,14 @@ public class SetupManager
         if (userId != -1)
         {
             if(ServiceRecordJourney.isRecording()) {
-                callback.onSetupCompleteWhileRecording();
+                callback.onRecordRequested();
             } else {
-                callback.onSetupComplete();
+                callback.onSetupReady();
             }
         }
         else
         {
-            callback.onSetupCompleteNoUser();
+            callback.onSetupComplete();
         }
     }
 

@@ -17,7 +17,7 @@ class SlowSetupTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		Logger.logVerbose(manager.context, SetupManager.TAG, "slow setup...");
-		manager.callback.onSlowSetup();
+		manager.callback.onRetryRequested();
 	}
 
 }

@@ -19,7 +19,7 @@ class TimeoutTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		Logger.logVerbose(manager.context, SetupManager.TAG, "setup timed out");
-		manager.callback.onSetupTimeout();
+		manager.callback.onTimeout();
 	}
 
 }
