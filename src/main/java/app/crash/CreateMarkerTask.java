@@ -16,7 +16,7 @@ class CreateMarkerTask implements Callable<Void> {
     // createNewFile returns false, without an error, if the marker already exists; that result is
     // ignored.
     controller.markerFile.createNewFile();
-    Logger2.getLogger().d("CrashlyticsCore", "Initialization marker file created.");
+    Logger2.getLogger().debug("CrashlyticsCore", "Initialization marker file created.");
     return null;
   }
 }

@@ -17,10 +17,10 @@ class DeleteMarkerTask implements Callable<Boolean> {
       // Returns false when the marker is absent, so false does not tell a missing file from a
       // failed delete.
       boolean deleted = controller.markerFile.delete();
-      Logger2.getLogger().d("CrashlyticsCore", "Initialization marker file removed: " + deleted);
+      Logger2.getLogger().debug("CrashlyticsCore", "Initialization marker file removed: " + deleted);
       result = deleted;
     } catch (Exception e) {
-      Logger2.getLogger().e("CrashlyticsCore", "Problem encountered deleting Crashlytics initialization marker.", e);
+      Logger2.getLogger().error("CrashlyticsCore", "Problem encountered deleting Crashlytics initialization marker.", e);
       result = false;
     }
     return result;

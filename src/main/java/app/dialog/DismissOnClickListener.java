@@ -13,6 +13,6 @@ class DismissOnClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reads ConfirmDialogFragment's static result when the click happens.
-		this.dialog.dismissWithResult(ConfirmDialogFragment.result, false);
+		ConfirmDialogFragment.dismissFromListener(this.dialog, ConfirmDialogFragment.result, false);
 	}
 }

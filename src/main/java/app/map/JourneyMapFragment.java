@@ -200,7 +200,7 @@ public abstract class JourneyMapFragment extends Fragment implements MapEventLis
      * NB: Not implemented, but must be overridden.
      */
     @Override
-    public void onGpsFix(GpsFix fix) {}
+    public void onPointSelected(GpsFix fix) {}
 
     /**
      * NB: Not implemented, but must be overridden.

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.talvaria.android.wunelliui.maps.RouteMapFragment;
+
 class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     final JourneyMapFragment fragment;

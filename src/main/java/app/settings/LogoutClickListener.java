@@ -25,6 +25,6 @@ class LogoutClickListener implements View.OnClickListener {
                         settingsFragment.getString(R.string.dialogconfirm_userlogout_message),
                         settingsFragment.getString(R.string.dialogconfirm_userlogout_positive),
                         settingsFragment.getString(R.string.dialogconfirm_userlogout_negative), settingsFragment)
-                .showConfirm(settingsFragment.getChildFragmentManager(), "tag_confirmdialog_logout");
+                .show(settingsFragment.getChildFragmentManager(), "tag_confirmdialog_logout");
     }
 }

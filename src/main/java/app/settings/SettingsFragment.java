@@ -387,7 +387,7 @@ public class SettingsFragment extends Fragment implements AlertResultListener, U
 					getString(R.string.dialogconfirm_bluetooth_title),
 					getString(R.string.dialogconfirm_bluetooth_not_present_message), false);
 
-			f.showAlert(getChildFragmentManager(), null);
+			f.show(getChildFragmentManager(), null);
 
 			SettingsUtils.setUseBluetooth(getActivity(), false);
 		} else if (!defaultAdapter.isEnabled())
@@ -407,7 +407,7 @@ public class SettingsFragment extends Fragment implements AlertResultListener, U
 								getString(R.string.dialogconfirm_bluetooth_settings),
 								getString(R.string.dialogconfirm_bluetooth_cancel), SettingsFragment.this);
 
-				f.showConfirm(getChildFragmentManager(), BLUETOOTH_DIALOG_TAG);
+				f.show(getChildFragmentManager(), BLUETOOTH_DIALOG_TAG);
 
 				// Returning here skips the store, the helper restart and the resync. The field
 				// stays true until onResult or onActivityResult settles it.
@@ -615,7 +615,7 @@ public class SettingsFragment extends Fragment implements AlertResultListener, U
 
 		// show the logout failure message
 		AlertDialogFragment.newInstance(null, getString(R.string.dialogconfirm_userlogout_title),
-				message, false).showAlert(getChildFragmentManager(), null);
+				message, false).show(getChildFragmentManager(), null);
 	}
 
 	@Override

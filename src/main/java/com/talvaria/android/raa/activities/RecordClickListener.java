@@ -14,6 +14,6 @@ class RecordClickListener implements View.OnClickListener {
     public void onClick( View v ) {
         // On every click the low-battery warning comes first, then the recording dialog.
         activity.showLowBatteryWarning();
-        activity.showRecordingDialog();
+        activity.onConfirmStopRequested();
     }
 }

@@ -1,4 +1,33 @@
 package com.talvaria.android.vanguard.dataobjects;
 
+import mapping.MappedField;
+import mapping.FieldName;
+
+/**
+ * A friend request: the friendship id and the requester's name.
+ */
 public class KeyValuePair {
+    @MappedField
+    @FieldName(value = "Key")
+    private int key;
+
+    @MappedField
+    @FieldName(value = "Value")
+    private String value;
+
+    public int getKey() {
+        return key;
+    }
+
+    public void setKey(int key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

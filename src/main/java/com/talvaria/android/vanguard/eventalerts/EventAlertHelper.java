@@ -129,6 +129,14 @@ public class EventAlertHelper {
         }
     }
 
+    public static boolean setEventAlertStatus(Context context, long eventAlertId, int newStatus) {
+        return updateStatus(context, eventAlertId, newStatus);
+    }
+
+    public static boolean resetEventAlertSendTime(Context context, long eventAlertId) {
+        return updateStatusTimestamp(context, eventAlertId, 0);
+    }
+
     /**
      * The processor's timeouts measure from column d. The same current-user restriction as
      * updateStatus applies.
@@ -163,7 +171,7 @@ public class EventAlertHelper {
 
             // Doesn't exist, don't do anything
             if(!eventAlertDirectory.exists()) {
-                Logger.logError(context, String.format("Unable to save event alert GPS data for ID %1$s as event alert root folder does not exist at %2$s", String.valueOf(eventAlertId), eventAlertDirectory.getAbsolutePath()));
+                Logger.logErrorAuto(context, String.format("Unable to save event alert GPS data for ID %1$s as event alert root folder does not exist at %2$s", String.valueOf(eventAlertId), eventAlertDirectory.getAbsolutePath()));
                 return false;
             }
 
@@ -272,7 +280,7 @@ public class EventAlertHelper {
 
             return result;
         } else {
-            Logger.logError(context, "Unable to save event alert GPS data as external storage is not mounted");
+            Logger.logErrorAuto(context, "Unable to save event alert GPS data as external storage is not mounted");
             return false;
         }
     }

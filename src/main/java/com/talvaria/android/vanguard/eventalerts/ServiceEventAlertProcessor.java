@@ -280,7 +280,7 @@ public class ServiceEventAlertProcessor extends Service implements ResultListene
                         "gforce:" + eventAlert.getMaxSpeed());
 
         // Build the list of files to go into the zip
-        List<File> files = new ArrayList<>();
+        ArrayList<File> files = new ArrayList<>();
         // The directory is listed before the zip exists, so the zip is never an input to itself.
         files.addAll(Arrays.asList(eventAlertDir.listFiles()));
 

@@ -232,6 +232,24 @@ public class IncidentManager {
 		return rowsUpdated > 0;
 	}
 		
+	public static boolean setIncidentSendTime(Context context, long incidentId, long sendTime) {
+		return setUploadTime(context, incidentId, sendTime);
+	}
+
+	/**
+	 * Removes the sent zip and the incident folder; the record keeps its sent status.
+	 */
+	public static boolean finishIncidentSend(Context context, long incidentId) {
+		File incidentDir = new File(getIncidentFolder(context, incidentId));
+		File[] files = incidentDir.listFiles();
+		if (files != null) {
+			for (File file : files) {
+				file.delete();
+			}
+		}
+		return deleteIncidentFolder(context, incidentId);
+	}
+
 	/**
 	 * Gets the active Incident for the current user.
 	 * 

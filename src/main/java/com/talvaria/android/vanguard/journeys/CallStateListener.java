@@ -21,8 +21,8 @@ public class CallStateListener extends PhoneStateListener {
     private int callState;
     private boolean ringing;
     private boolean offHookSeen=false;
-    int outgoingCount=0;
-    int incomingCount=0;
+    int numbersDialed=0;
+    int numberRejected=0;
     Context context;
 
     public CallStateListener(Context context ) {
@@ -59,12 +59,12 @@ public class CallStateListener extends PhoneStateListener {
                 if (ringing) {
                     //was ringing, so must be incoming
                     callState=STATE_INCOMING;
-                    incomingCount++;
+                    numberRejected++;
 
                 } else {
                     //wasn't ringing, so must be outgoing
                     callState=STATE_OUTGOING;
-                    outgoingCount++;
+                    numbersDialed++;
                 }
 
 

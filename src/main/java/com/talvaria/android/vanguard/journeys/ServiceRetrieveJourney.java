@@ -69,6 +69,7 @@ public class ServiceRetrieveJourney extends AsyncServiceBase {
     public static final String FROM_PUSH_EXTRA               = "from_push";
     public static final String GET_PULSES_EXTRA              = "get_pulses";
     public static final String REFRESH_BADGES_COUNT_TAG      = "tag_refresh_badges_count";
+    public static final String TASK_NAME_EXTRA               = SENDER_TAG_KEY;
 
     private static final String TAG = ServiceRetrieveJourney.class.getSimpleName();
     /**

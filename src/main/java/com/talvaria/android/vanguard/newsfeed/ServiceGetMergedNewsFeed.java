@@ -68,7 +68,7 @@ public class ServiceGetMergedNewsFeed extends AsyncServiceBase {
         }
 
         ArrayList<NewsFeedItem> outputItems=new ArrayList<NewsFeedItem>();
-        int numberOfItemsAwaitingValidation = DorlaVoHelper.getAwaitingValidationCount(this);
+        int numberOfItemsAwaitingValidation = DorlaVoHelper.countJourneysRequiringAttention(this);
 
         // Added only when the resource flag is exactly 1 and the count is positive. The item is
         // stamped with the current time.

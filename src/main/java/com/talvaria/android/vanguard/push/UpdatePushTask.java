@@ -11,7 +11,7 @@ import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ProviderDevices;
 import com.talvaria.android.vanguard.users.UserProviderUtils;
 import com.talvaria.android.vanguard.webservicepojo.GenericResponse;
-import com.talvaria.android.vanguard.webservicepojo.UpdatePushRequest;
+import com.talvaria.android.vanguard.webservicepojo.UpdatePushTokenRequest;
 import com.talvaria.android.wunelliutilities.HTTPAuthenticator;
 import com.talvaria.android.wunelliutilities.HttpRequestHelper;
 import com.talvaria.android.wunelliutilities.HttpResult;
@@ -43,7 +43,7 @@ public class UpdatePushTask extends AsyncTask<Context, String, Pair<Integer,Stri
         HTTPAuthenticator httpAuthenticator = new HTTPAuthenticator(usernameEmail.first, usernameEmail.second);
 
         // Get parameters
-        UpdatePushRequest request = new UpdatePushRequest();
+        UpdatePushTokenRequest request = new UpdatePushTokenRequest();
         String userToken = UserProviderUtils.getCurrentUserName(context);
         String pushToken = DeviceStore.getAuthToken(context);
 

@@ -117,7 +117,7 @@ public class ServiceUpdateSettings extends AsyncServiceBase {
 					.getCurrentUserId(this))) {
 				Logger
 						.logWarn(this, TAG, "User deactivation triggered. Abort.");
-				return false;
+				break;
 			}
 
 			if (getsettings.getResultcode() != 1) {

@@ -40,6 +40,8 @@ public class SetupManager
      * Monitor the polling thread waits on. setCurrentTask notifies it after each step.
      */
     final Object lock = new Object();
+    /** Counts setCurrentTask calls, so the poller sees a step that ended before it waited. */
+    int changes;
     private TimerTask slowSetupTask, timeoutTask;
 
     public SetupManager(Context context, SetupCallback callback,
@@ -95,6 +97,7 @@ public class SetupManager
         this.currentTask = current;
         synchronized (lock)
         {
+            changes++;
             lock.notifyAll();
         }
     }

@@ -17,12 +17,16 @@ final class SetupPollingRunnable implements Runnable {
 
 		while (manager.currentTask != null) {
 
+			int seen;
+			synchronized (manager.lock) {
+				seen = manager.changes;
+			}
 			manager.currentTask.start();
 
 			try {
-				// wait for outcome of task
+				// wait for outcome of task, unless it came before the wait
 				synchronized (manager.lock) {
-					manager.lock.wait();
+					while (manager.changes == seen) manager.lock.wait();
 				}
 			} catch (InterruptedException e) {
 				// no-op

@@ -1,7 +1,7 @@
 package com.talvaria.android.vanguard.setup;
 
 import android.content.Context;
-import android.support.v4.app.ar_2;
+import android.support.v4.app.FragmentManager;
 
 import com.talvaria.android.vanguard.settings.SettingsUtils;
 
@@ -14,7 +14,7 @@ class SetupTaskFactory {
      * Onboarded users start with the connectivity check. Everyone else starts at the Play Services
      * check.
      */
-    public SetupTask createInitialTask(Context context, SetupCallback2 listener, ar_2 fragmentManager) {
+    public SetupTask createInitialTask(Context context, SetupCallback2 listener, FragmentManager fragmentManager) {
         SetupTask task;
         if (SettingsUtils.isOnboardingComplete(context)) {
             task = new InternetConnectionCheckTask(context, fragmentManager, listener);
@@ -29,7 +29,7 @@ class SetupTaskFactory {
      * after SetAlarmsTask, or for an unknown task, and null ends the chain.
      */
     public SetupTask createNextTask(Context context, SetupTask previousTask, SetupCallback2 listener,
-                                ar_2 fragmentManager, SetupSettings settings) {
+                                FragmentManager fragmentManager, SetupSettings settings) {
         SetupTask result = null;
         if (previousTask instanceof InternetConnectionCheckTask) {
             result = new CheckPlayServicesTask(context, listener);
@@ -77,7 +77,7 @@ class SetupTaskFactory {
     /**
      * Only the connectivity check can be retried. For any other task this returns null.
      */
-    public SetupTask createRetryTask(Context context, SetupTask previousTask, SetupCallback2 listener, ar_2 fragmentManager) {
+    public SetupTask createRetryTask(Context context, SetupTask previousTask, SetupCallback2 listener, FragmentManager fragmentManager) {
         SetupTask result = null;
         if (previousTask instanceof InternetConnectionCheckTask) {
             result = new InternetConnectionCheckTask(context, fragmentManager, listener);

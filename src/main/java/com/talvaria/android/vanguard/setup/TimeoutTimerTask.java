@@ -19,7 +19,13 @@ class TimeoutTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		Logger.logVerbose(manager.context, SetupManager.TAG, "setup timed out");
-		manager.callback.onTimeout();
+		// The dialog it shows must be made on the main thread.
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				manager.callback.onTimeout();
+			}
+		});
 	}
 
 }

@@ -26,9 +26,11 @@ public class ContentProviderVanguard extends ContentProvider {
      */
     public static Uri feedbackUri = null;
     public static Uri eventsUri = null;
+    public static Uri EVENTS_URI = null;
     public static Uri weatherUri = null;
     public static Uri incidentUri = null;
     public static Uri phoneActivityUri = null;
+    public static Uri eventSummaryUri = null;
     public static Uri documentUri = null;
     public static Uri countriesUri = null;
     public static Uri eventAlertUri = null;
@@ -47,9 +49,11 @@ public class ContentProviderVanguard extends ContentProvider {
         authority = getContext().getString(StringResourceIds.providerAuthority);
         feedbackUri = Uri.parse("content://" + authority + "/feedback");
         eventsUri = Uri.parse("content://" + authority + "/events");
+        EVENTS_URI = eventsUri;
         weatherUri = Uri.parse("content://" + authority + "/weather");
         incidentUri = Uri.parse("content://" + authority + "/incident");
         phoneActivityUri = Uri.parse("content://" + authority + "/phone_activity");
+        eventSummaryUri = phoneActivityUri;
         documentUri = Uri.parse("content://" + authority + "/document");
         countriesUri = Uri.parse("content://" + authority + "/countries");
         eventAlertUri = Uri.parse("content://" + authority + "/event_alert");
@@ -130,7 +134,7 @@ public class ContentProviderVanguard extends ContentProvider {
         // db.insert returns -1 on failure. No change is notified then, but a Uri such as
         // "countries/-1" is still returned.
         if (id != -1) {
-            getContext().getContentResolver().notifyChange(newUri, null);
+            getContext().getContentResolver().notifyChange(uri, null);
         }
 
         return newUri;
@@ -158,7 +162,7 @@ public class ContentProviderVanguard extends ContentProvider {
                 // Countries get no column check. A null projection is replaced with the full
                 // column list.
                 if (projection == null) {
-                    projection = CountryTableHelper.allColumns;
+                    projection = NotesTable.allColumns;
                 }
 
                 queryCursor = queryBuilder.query(db, projection, selection, selectionArgs, null, null, sortOrder);

@@ -76,7 +76,7 @@ public class ProviderAutostartTime extends ContentProvider {
 
         }
         if (id != -1) {
-            getContext().getContentResolver().notifyChange(newUri, null);
+            getContext().getContentResolver().notifyChange(uri, null);
         }
 
         return newUri;

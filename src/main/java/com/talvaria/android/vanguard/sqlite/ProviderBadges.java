@@ -80,7 +80,7 @@ public class ProviderBadges extends ContentProvider {
         }
 
         if (id != -1) {
-            getContext().getContentResolver().notifyChange(newUri, null);
+            getContext().getContentResolver().notifyChange(uri, null);
         }
 
         return newUri;

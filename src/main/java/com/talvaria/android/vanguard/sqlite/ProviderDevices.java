@@ -26,6 +26,7 @@ public class ProviderDevices extends ContentProvider {
     public static Uri deviceNameUri = null;
     public static Uri deviceGcmTokenUri = null;
     public static Uri deviceUpdateLocalUri = null;
+    public static Uri UPDATE_URI = null;
     public static Uri deviceSyncStateUri = null;
     public static Uri deviceDetailsUri = null;
 
@@ -37,6 +38,7 @@ public class ProviderDevices extends ContentProvider {
         deviceNameUri = Uri.parse("content://" + authority + "/devices/device_name");
         deviceGcmTokenUri = Uri.parse("content://" + authority + "/devices/device_gcm_token");
         deviceUpdateLocalUri = Uri.parse("content://" + authority + "/devices/device_update_local");
+        UPDATE_URI = deviceUpdateLocalUri;
         deviceSyncStateUri = Uri.parse("content://" + authority + "/devices/device_get_sync_state");
         deviceDetailsUri = Uri.parse("content://" + authority + "/devices/device_get_details");
 

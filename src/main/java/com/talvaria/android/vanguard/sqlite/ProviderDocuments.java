@@ -58,7 +58,7 @@ public class ProviderDocuments extends ContentProvider {
                 newUri = Uri.parse("document/policy_documents/" + id);
 
                 if (id != -1) {
-                    getContext().getContentResolver().notifyChange(newUri, null);
+                    getContext().getContentResolver().notifyChange(uri, null);
                 }
 
                 break;

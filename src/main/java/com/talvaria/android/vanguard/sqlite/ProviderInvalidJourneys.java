@@ -91,7 +91,7 @@ public class ProviderInvalidJourneys extends ContentProvider {
          * notify content resolvers of new uri
          */
         if (!(newRowId == -1))
-            getContext().getContentResolver().notifyChange(returnUri, null);
+            getContext().getContentResolver().notifyChange(uri, null);
 
         return returnUri;
     }

@@ -25,7 +25,9 @@ public class ProviderJourneys extends ContentProvider {
     public static Uri journeyUri = null;
     public static Uri newJourneyUri = null;
     public static Uri syncdJourneyUri = null;
+    public static Uri CONTENT_URI = null;
     public static Uri getJourneyUri = null;
+    public static Uri JOURNEYS_URI = null;
     public static Uri distanceByDayUri = null;
     public static Uri dailyDistanceUri = null;
 
@@ -52,7 +54,9 @@ public class ProviderJourneys extends ContentProvider {
         ProviderJourneys.journeyUri = Uri.parse("content://" + authority + "/journey");
         ProviderJourneys.newJourneyUri = Uri.parse("content://" + authority + "/journey/new");
         ProviderJourneys.syncdJourneyUri = Uri.parse("content://" + authority + "/journey/syncd");
+        ProviderJourneys.CONTENT_URI = syncdJourneyUri;
         ProviderJourneys.getJourneyUri = Uri.parse("content://" + authority + "/journey/get");
+        ProviderJourneys.JOURNEYS_URI = getJourneyUri;
         ProviderJourneys.distanceByDayUri = Uri.parse("content://" + authority + "/journey/distancebyday");
         ProviderJourneys.dailyDistanceUri = Uri.parse("content://" + authority + "/journey/dailydistance");
 
@@ -101,7 +105,7 @@ public class ProviderJourneys extends ContentProvider {
          * notify content resolvers of new uri
          */
         if (notifyContentResolvers)
-            getContext().getContentResolver().notifyChange(returnUri, null);
+            getContext().getContentResolver().notifyChange(uri, null);
 
         return returnUri;
     }

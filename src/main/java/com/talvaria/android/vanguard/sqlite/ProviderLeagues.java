@@ -24,17 +24,25 @@ public class ProviderLeagues extends ContentProvider {
      */
     private static String authority = null;
     public static Uri newLeagueUri = null;
+    public static Uri TOP_RANKS_URI = null;
     public static Uri newUserLeagueUri = null;
+    public static Uri LEAGUES_URI = null;
     public static Uri newFriendLeagueUri = null;
+    public static Uri FRIEND_RANKS_URI = null;
     public static Uri newRequestLeagueUri = null;
+    public static Uri FRIEND_REQUESTS_URI = null;
     public static Uri idUri = null;
     public static Uri allUri = null;
+    public static Uri LEAGUE_LIST_URI = null;
     public static Uri friendsUri = null;
     public static Uri currentUri = null;
     public static Uri requestsUri = null;
     public static Uri deleteUri = null;
+    public static Uri LEAGUE_DATA_URI = null;
     public static Uri deleteRequestUri = null;
+    public static Uri USER_INVITES_URI = null;
     public static Uri deleteFriendUri = null;
+    public static Uri FRIENDSHIPS_URI = null;
 
     /**
      * URIMapper constants
@@ -63,19 +71,27 @@ public class ProviderLeagues extends ContentProvider {
         // The authority must be set before buildUriMatcher, which registers its patterns under it.
         ProviderLeagues.authority = getContext().getString(StringResourceIds.leagues_authority);
         ProviderLeagues.newLeagueUri = Uri.parse("content://" + authority + "/leagues/new");
+        ProviderLeagues.TOP_RANKS_URI = newLeagueUri;
         ProviderLeagues.newUserLeagueUri = Uri.parse("content://" + authority + "/leagues/new_user");
+        ProviderLeagues.LEAGUES_URI = newUserLeagueUri;
         ProviderLeagues.newFriendLeagueUri = Uri.parse("content://" + authority + "/leagues/new_friend");
+        ProviderLeagues.FRIEND_RANKS_URI = newFriendLeagueUri;
         ProviderLeagues.newRequestLeagueUri = Uri.parse("content://" + authority + "/leagues/new_request");
+        ProviderLeagues.FRIEND_REQUESTS_URI = newRequestLeagueUri;
         ProviderLeagues.idUri = Uri.parse("content://" + authority + "/leagues/id");
         ProviderLeagues.allUri = Uri.parse("content://" + authority + "/leagues/all");
+        ProviderLeagues.LEAGUE_LIST_URI = allUri;
         ProviderLeagues.friendsUri = Uri.parse("content://" + authority + "/leagues/friends");
         ProviderLeagues.currentUri = Uri.parse("content://" + authority + "/leagues/current");
         ProviderLeagues.requestsUri = Uri.parse("content://" + authority + "/leagues/requests");
         ProviderLeagues.deleteUri = Uri.parse("content://" + authority + "/leagues/delete");
+        ProviderLeagues.LEAGUE_DATA_URI = deleteUri;
         // This uri maps to deleteChatRequest, and deleteFriendUri maps to deleteMatchRequest, so
         // field names and constant names differ.
         ProviderLeagues.deleteRequestUri = Uri.parse("content://" + authority + "/leagues/requests/delete_request");
+        ProviderLeagues.USER_INVITES_URI = deleteRequestUri;
         ProviderLeagues.deleteFriendUri = Uri.parse("content://" + authority + "/leagues/delete_friend");
+        ProviderLeagues.FRIENDSHIPS_URI = deleteFriendUri;
 
         uriMatcher = buildUriMatcher();
         dbHelper = VanguardDbHelper.getInstance(getContext());
@@ -140,7 +156,7 @@ public class ProviderLeagues extends ContentProvider {
          * notify content resolvers of new uri
          */
         if (!(newRowId == -1))
-            getContext().getContentResolver().notifyChange(returnUri, null);
+            getContext().getContentResolver().notifyChange(uri, null);
 
         return returnUri;
     }

@@ -22,10 +22,15 @@ public class ProviderNewsFeed extends ContentProvider {
      */
     private static String authority = null;
     public static Uri getItemUri = null;
+    public static Uri CONTENT_URI = null;
     public static Uri getItemsUri = null;
+    public static Uri ITEMS_URI = null;
     public static Uri insertUri = null;
+    public static Uri INSERT_URI = null;
     public static Uri updateUri = null;
+    public static Uri UPDATE_URI = null;
     public static Uri deleteUri = null;
+    public static Uri DELETE_URI = null;
 
     /**
      * URIMapper constants
@@ -44,10 +49,15 @@ public class ProviderNewsFeed extends ContentProvider {
         // The authority is set before buildUriMatcher registers its patterns under it.
         ProviderNewsFeed.authority = getContext().getString(StringResourceIds.newsfeed_authority);
         ProviderNewsFeed.getItemUri = Uri.parse("content://" + authority + "/newsfeed/get_item");
+        ProviderNewsFeed.CONTENT_URI = getItemUri;
         ProviderNewsFeed.getItemsUri = Uri.parse("content://" + authority + "/newsfeed/get_items");
+        ProviderNewsFeed.ITEMS_URI = getItemsUri;
         ProviderNewsFeed.insertUri = Uri.parse("content://" + authority + "/newsfeed/insert");
+        ProviderNewsFeed.INSERT_URI = insertUri;
         ProviderNewsFeed.updateUri = Uri.parse("content://" + authority + "/newsfeed/update");
+        ProviderNewsFeed.UPDATE_URI = updateUri;
         ProviderNewsFeed.deleteUri = Uri.parse("content://" + authority + "/newsfeed/delete");
+        ProviderNewsFeed.DELETE_URI = deleteUri;
 
         uriMatcher = buildUriMatcher();
         dbHelper = VanguardDbHelper.getInstance(getContext());

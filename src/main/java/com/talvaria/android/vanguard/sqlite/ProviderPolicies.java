@@ -149,10 +149,9 @@ public class ProviderPolicies extends ContentProvider {
             }
         }
 
-        // Only a successful insert notifies, and observers are told about the relative policy/<id>
-        // URI.
+        // Only a successful insert notifies observers of the insert URI.
         if(insertedId != -1) {
-            getContext().getContentResolver().notifyChange(insertedUri, null);
+            getContext().getContentResolver().notifyChange(uri, null);
         }
 
         return insertedUri;

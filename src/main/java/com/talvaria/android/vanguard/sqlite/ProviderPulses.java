@@ -28,6 +28,7 @@ public class ProviderPulses extends ContentProvider {
     public static Uri pulseEndUri = null;
     public static Uri pulseIdUri = null;
     public static Uri pulsesUri = null;
+    public static Uri JOURNEY_PULSES_URI = null;
     public static Uri pulseAvgUri = null;
     public static Uri pulseBulkUri = null;
 
@@ -56,6 +57,7 @@ public class ProviderPulses extends ContentProvider {
         pulseEndUri = Uri.parse("content://" + pulseAuthority + "/pulse/end");
         pulseIdUri = Uri.parse("content://" + pulseAuthority + "/pulse/id");
         pulsesUri = Uri.parse("content://" + pulseAuthority + "/pulse/pulses");
+        JOURNEY_PULSES_URI = pulsesUri;
         pulseAvgUri = Uri.parse("content://" + pulseAuthority + "/pulse/avg");
         pulseBulkUri = Uri.parse("content://" + pulseAuthority + "/pulse/bulk");
 
@@ -117,7 +119,7 @@ public class ProviderPulses extends ContentProvider {
         }
 
         if(insertedId != -1) {
-            getContext().getContentResolver().notifyChange(insertedUri, null);
+            getContext().getContentResolver().notifyChange(uri, null);
         }
 
         return insertedUri;

@@ -85,7 +85,7 @@ public class ProviderReminders extends ContentProvider {
         }
 
         if(insertedId != -1) {
-            getContext().getContentResolver().notifyChange(insertedUri, null);
+            getContext().getContentResolver().notifyChange(uri, null);
         }
 
         return insertedUri;

@@ -19,6 +19,7 @@ public class ProviderSubScores extends ContentProvider {
     public static Uri getSubscoresUri = null;
 
     public static Uri insertSubscoreUri = null;
+    public static Uri CONTENT_URI = null;
 
     public static Uri updateSubscoreUri = null;
 
@@ -40,6 +41,7 @@ public class ProviderSubScores extends ContentProvider {
         getSubscoreUri = Uri.parse("content://" + subScoreAuthority + "/subscores/get_subscore");
         getSubscoresUri = Uri.parse("content://" + subScoreAuthority + "/subscores/get_subscores");
         insertSubscoreUri = Uri.parse("content://" + subScoreAuthority + "/subscores/insert");
+        CONTENT_URI = insertSubscoreUri;
         updateSubscoreUri = Uri.parse("content://" + subScoreAuthority + "/subscores/update");
         uriMatcher = buildUriMatcher();
         dbHelper = VanguardDbHelper.getInstance(context);

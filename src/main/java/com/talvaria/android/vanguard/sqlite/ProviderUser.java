@@ -20,12 +20,14 @@ public class ProviderUser extends ContentProvider {
     public static Uri getUserUri = null;
 
     public static Uri getActiveUserUri = null;
+    public static Uri CURRENT_USER_URI = null;
 
     public static Uri getScoreUri = null;
 
     public static Uri insertUserUri = null;
 
     public static Uri updateUserUri = null;
+    public static Uri USER_UPDATE_URI = null;
 
     public static Uri updateUsersUri = null;
 
@@ -52,9 +54,11 @@ public class ProviderUser extends ContentProvider {
         getAllUsersUri = Uri.parse("content://" + userAuthority + "/users/get_all");
         getUserUri = Uri.parse("content://" + userAuthority + "/users/get_user");
         getActiveUserUri = Uri.parse("content://" + userAuthority + "/users/get_active_user");
+        CURRENT_USER_URI = getActiveUserUri;
         getScoreUri = Uri.parse("content://" + userAuthority + "/users/get_score");
         insertUserUri = Uri.parse("content://" + userAuthority + "/users/insert");
         updateUserUri = Uri.parse("content://" + userAuthority + "/users/update/");
+        USER_UPDATE_URI = updateUserUri;
         updateUsersUri = Uri.parse("content://" + userAuthority + "/users/update_users/");
         deleteUsersUri = Uri.parse("content://" + userAuthority + "/users/delete_users/");
         uriMatcher = buildUriMatcher();

@@ -31,6 +31,7 @@ public class RecordTableHelper
      */
     public static final String[] ALL_COLUMNS_ARRAY = {ID_COLUMN, COLUMN_A, COLUMN_B, COLUMN_C, COLUMN_D, COLUMN_E, COLUMN_F, COLUMN_G,
             COLUMN_H, COLUMN_I, COLUMN_J, COLUMN_K, COLUMN_L};
+    public static final String[] ALL_COLUMNS = ALL_COLUMNS_ARRAY;
 
     public static void createTable(SQLiteDatabase db)
     {

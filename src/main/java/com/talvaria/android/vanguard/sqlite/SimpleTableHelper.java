@@ -23,6 +23,7 @@ public class SimpleTableHelper {
 	 * Excludes the id column, unlike SettingsTableHelper.columnNames.
 	 */
 	public static final String[] columnNames = { columnA, columnB, columnC };
+	public static final String[] ALL_COLUMNS = columnNames;
 
 	public static void createTable(SQLiteDatabase db) {
 		String sql = "create table " + tableName + "(" 

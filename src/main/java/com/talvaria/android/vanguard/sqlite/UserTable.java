@@ -36,6 +36,7 @@ public class UserTable {
     public static final String[] allColumns = {idColumn, column1, column2, column3, column4,
             column5, column6, column7, column8, column9, column10, column11, column12, column13, column14,
             accessGuidColumn, adnaPostThresholdColumn, clientNameColumn, column17, column18, column19, column20, column21};
+    public static final String[] ALL_COLUMNS = allColumns;
 
     public static void createTable(SQLiteDatabase database) {
         database.execSQL("create table " + tableName + "(" +

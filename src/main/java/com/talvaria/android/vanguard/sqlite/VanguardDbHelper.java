@@ -145,7 +145,7 @@ public class VanguardDbHelper extends SQLiteOpenHelper {
         JourneyTableHelper.onUpgrade(context, database, oldVersion, newVersion);
         PulseTableHelper.onUpgrade(context, database, oldVersion, newVersion);
         SensorReadingTableHelper.onUpgrade(context, database, oldVersion, newVersion);
-        DocumentsTableHelper.upgradeTable(context, database, oldVersion, newVersion);
+        DocumentsTableHelper.onUpgrade(context, database, oldVersion, newVersion);
         EventTableHelper.onUpgrade(context, database, oldVersion, newVersion);
         BadgesTable.upgradeTable(context, database, oldVersion, newVersion);
         SimpleTableHelper.onUpgrade(context, database, oldVersion, newVersion);

@@ -236,7 +236,7 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
                                 Logger.logDebug(ServiceSendHttpFile.this, TAG, "Document ID " + journeyId + " marked as sent");
                             } else {
                                 DocumentStorage.setDocumentStatus(ServiceSendHttpFile.this, (int) journeyId, 19);
-                                DocumentStorage.setDocumentSendTime(ServiceSendHttpFile.this, (int) journeyId, (long) 0);
+                                DocumentStorage.setDocumentTime(ServiceSendHttpFile.this, (int) journeyId, (long) 0);
                                 Logger.logWarn(this, TAG, String.format("Document ID %s failed to send, changed back to status " + "DOC_STATUS_READY_TO_UPLOAD. Response Code: %s, Message: %s, URL: %s", String.valueOf(journeyId), oResult.getStatusLine().getStatusCode(), data, url));
                             }
                             break;

@@ -92,16 +92,16 @@ public class LoginUserTask extends AsyncTask<Context, Integer, Pair<Integer,Stri
 						// Parsed only when present; the pattern expects milliseconds, e.g.
 						// 1980-05-01T00:00:00.000.
 						if (!StringUtils.isNullOrEmpty(responseObject.getUser().getDob())) newUser.setMileage(UnitConverter.parseUtcToMillis(context, responseObject.getUser().getDob(), "yyyy-MM-dd'T'HH:mm:ss.SSS"));
-						newUser.setModel(responseObject.getUser().getEmail());
+						newUser.setFuelType(responseObject.getUser().getEmail());
 						newUser.setMake(responseObject.getUser().getFirstname());
 						newUser.setOccupation(responseObject.getUser().getLogin());
 						newUser.setOwnerType(responseObject.getUser().getPostcode());
 						newUser.setPostcode(responseObject.getUser().getRegion());
-						newUser.setBodyType(responseObject.getUser().getSurname());
+						newUser.setModel(responseObject.getUser().getSurname());
 						newUser.setTransmission(responseObject.getUser().getVrm());
 						newUser.setImported(false);
 						newUser.setMaritalStatus(responseObject.getAccessGuid());
-						newUser.setFuelType(responseObject.getUser().getGender());
+						newUser.setModified(Boolean.parseBoolean(responseObject.getUser().getGender()));
 						newUser.setExcess(responseObject.getClientName());
 						newUser.setCoverLevel(responseObject.getUser().getLoyaltynumber());
 						

@@ -79,7 +79,7 @@ public class UserProviderUtils {
      */
     public static VehicleQuote getUserById(Context mContext, int id) {
         VehicleQuote item = null;
-        Cursor c = mContext.getContentResolver().query(ProviderUser.USER_SEARCH_URI, UserTable.ALL_COLUMNS, "_id" + " = " + "\"" + id + "\"", null, null);
+        Cursor c = mContext.getContentResolver().query(ProviderUser.getUserUri, UserTable.ALL_COLUMNS, "_id" + " = " + "\"" + id + "\"", null, null);
         try {
             if (c.moveToFirst()) {
                 item = new VehicleQuote();
@@ -122,6 +122,10 @@ public class UserProviderUtils {
         return getIntColumn(mContext, ProviderUser.CURRENT_USER_URI, "_id");
     }
 
+    public static int getActiveUserId(Context mContext) { return getCurrentUserId(mContext); }
+
+    public static String getUserToken(Context mContext) { return getCurrentUserName(mContext); }
+
     public static String getCurrentUserName(Context mContext) {
         String item = null;
         // Column b is the one getCurrentUser maps to body type.
@@ -142,7 +146,7 @@ public class UserProviderUtils {
      */
     public static int[] getAllUserIds(Context mContext) {
         int i = 0, item[] = null;
-        Cursor c = mContext.getContentResolver().query(ProviderUser.USERS_URI, UserTable.ALL_COLUMNS, null, null, null);
+        Cursor c = mContext.getContentResolver().query(ProviderUser.getAllUsersUri, UserTable.ALL_COLUMNS, null, null, null);
         try {
             if (c.moveToFirst()) {
                 if (item == null) {
@@ -167,7 +171,7 @@ public class UserProviderUtils {
     public static int getUserIdByName(Context mContext, String userName) {
         int item = -1;
         Cursor c = mContext.getContentResolver().query(
-                ProviderUser.USER_SEARCH_URI, new String[]{"_id"}, "b = ?", new String[]{String.valueOf(userName)}, null);
+                ProviderUser.getUserUri, new String[]{"_id"}, "b = ?", new String[]{String.valueOf(userName)}, null);
         try {
             if (c.moveToFirst()) {
                 item = c.getInt(c.getColumnIndex("_id"));
@@ -217,20 +221,21 @@ public class UserProviderUtils {
             cv.put("w", obj.getCoverLevel());
 
         // parseId takes the id from the last path segment of the returned URI. The row is inserted
-        // with i = 1 and then set to i = 0 through deactivateUser, so it ends inactive.
-        Uri uri = mContext.getContentResolver().insert(ProviderUser.USER_INSERT_URI, cv);
+        // with i = 1, and deactivateUser sets i = 0 on every other row, so it ends the only active one.
+        Uri uri = mContext.getContentResolver().insert(ProviderUser.insertUserUri, cv);
         long userId = ContentUris.parseId(uri);
         deactivateUser(mContext, userId);
     }
 
     /**
-     * The id is appended to the base URI's string form with no separator, for example base + "42".
+     * Deactivates every user except id. The id is appended to the base URI's string form with no
+     * separator, for example base + "42".
      */
     public static void deactivateUser(Context mContext, long id) {
         ContentValues cv = new ContentValues();
         cv.put("i", 0);
 
-        mContext.getContentResolver().update(Uri.parse(ProviderUser.USER_DEACTIVATE_URI.toString() + id),
+        mContext.getContentResolver().update(Uri.parse(ProviderUser.updateUsersUri.toString() + id),
                 cv, null, null);
     }
 
@@ -307,9 +312,9 @@ public class UserProviderUtils {
                     String where = "a" + " = "
                             + pair.getKey() + " AND "
                             + "c" + " = " + userId;
-                    mContext.getContentResolver().update(ProviderStats.STAT_UPDATE_URI, cv, where, null);
+                    mContext.getContentResolver().update(ProviderStats.statsUpdateUri, cv, where, null);
                 } else {
-                    mContext.getContentResolver().insert(ProviderStats.STAT_INSERT_URI, cv);
+                    mContext.getContentResolver().insert(ProviderStats.statsInsertUri, cv);
                 }
             }
         }
@@ -324,7 +329,7 @@ public class UserProviderUtils {
         String where = "a" + " = "
                 + statType + " AND "
                 + "c" + " = " + userId;
-        Cursor c = mContext.getContentResolver().query(ProviderStats.STAT_URI, SimpleTableHelper.ALL_COLUMNS, where, null, null);
+        Cursor c = mContext.getContentResolver().query(ProviderStats.statGetUri, SimpleTableHelper.ALL_COLUMNS, where, null, null);
         try {
             if (c.getCount() > 0) {
                 result = true;
@@ -345,7 +350,7 @@ public class UserProviderUtils {
         String where = "c" + " = "
                 + getCurrentUserId(mContext);
 
-        Cursor c = mContext.getContentResolver().query(ProviderStats.STATS_URI, SimpleTableHelper.ALL_COLUMNS, where, null, null);
+        Cursor c = mContext.getContentResolver().query(ProviderStats.statsGetAllUri, SimpleTableHelper.ALL_COLUMNS, where, null, null);
         try {
             if (c.moveToFirst()) {
                 while (!c.isAfterLast()) {
@@ -376,7 +381,7 @@ public class UserProviderUtils {
         String where = "a" + " = "
                 + statType.getValue() + " AND "
                 + "c" + " = " + userId;
-        Cursor c = mContext.getContentResolver().query(ProviderStats.STAT_URI, SimpleTableHelper.ALL_COLUMNS, where, null, null);
+        Cursor c = mContext.getContentResolver().query(ProviderStats.statGetUri, SimpleTableHelper.ALL_COLUMNS, where, null, null);
         try {
             if (c.moveToFirst()) {
                 item = c.getDouble(c.getColumnIndex("b"));
@@ -401,6 +406,8 @@ public class UserProviderUtils {
     public static boolean isEnabled(Context mContext) {
         return true;
     }
+
+    public static boolean notificationsAllowed(Context mContext) { return isEnabled(mContext); }
 
     public static String getUserLastName(Context mContext) {
         String last = null;
@@ -465,6 +472,8 @@ public class UserProviderUtils {
         mContext.getContentResolver().update(Uri.parse(ProviderUser.USER_UPDATE_URI.toString() + userId),
                 cv, null, null);
     }
+
+    public static void setAdnaPostThreshold(Context mContext, boolean status, int userId) { setUserOptedOut(mContext, status, userId); }
 
     public static boolean isUserOptedOutFlag(Context mContext) {
         return isColumnSet(mContext, ProviderUser.CURRENT_USER_URI, "q");

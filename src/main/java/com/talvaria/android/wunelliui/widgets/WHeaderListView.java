@@ -136,7 +136,7 @@ public class WHeaderListView extends FrameLayout implements SwipeRefreshLayout.O
 	}
 	
 	@SuppressLint("NewApi")
-	private void scrollStickyUp(float distance) {
+	final void scrollStickyUp(float distance) {
 		// Moves only while not every item is visible at once; a list that fits on screen leaves
 		// the sticky view in place.
 		if (listView.getLastVisiblePosition() - listView.getFirstVisiblePosition() < listView.getCount() - 1) {

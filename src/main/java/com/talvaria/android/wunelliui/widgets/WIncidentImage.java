@@ -115,7 +115,7 @@ public class WIncidentImage extends RelativeLayout {
 	/**
 	 * null resets the slot to the empty state.
 	 */
-	private void showImage(Bitmap b) {
+	final void showImage(Bitmap b) {
 		if (b != null) {
 			if (listener != null) {
 				listener.onImageLoaded();

@@ -72,7 +72,7 @@ public abstract class VanguardDocumentActivity extends FragmentActivity implemen
     public void capturePhoto(int documentType) {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             // Create storage directory
-            File subDirectory = new File(DocumentStorage.getDocumentsDirectoryPath(this));
+            File subDirectory = new File(DocumentStorage.getDocumentsDir(this));
             subDirectory.mkdirs();
             // Create nomedia file
             File nomediaFile = new File(subDirectory, ".nomedia");
@@ -85,7 +85,7 @@ public abstract class VanguardDocumentActivity extends FragmentActivity implemen
             }
             File imageFile;
             try {
-                imageFile = DocumentStorage.createImageFile(this);
+                imageFile = DocumentStorage.createTempFile(this);
             } catch (IOException e) {
                 Logger.logError(this, "Error while preparing new image", e);
                 return;
@@ -101,7 +101,7 @@ public abstract class VanguardDocumentActivity extends FragmentActivity implemen
     }
 
     public void createStorageFolder() {
-        DocumentStorage.createStorageFolder(this);
+        new File(DocumentStorage.getDocumentsDir(this)).mkdirs();
     }
 
     public void onImageCaptured(int documentType) {
@@ -120,11 +120,11 @@ public abstract class VanguardDocumentActivity extends FragmentActivity implemen
                     final String action = data.getAction();
                     isCamera = (action == null) ? false : action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
                 }
-                File destinationFile = new File(DocumentStorage.getDocumentFilePath(this, documentType));
+                File destinationFile = new File(DocumentStorage.getImagePath(this, documentType));
                 Uri sourceUri;
                 if (isCamera) {
                     sourceUri = imageUri;
-                    DocumentStorage.saveCapturedImage(this, new File(sourceUri.getPath()), documentType, UserProviderUtils.getCurrentUserId(this));
+                    DocumentStorage.renameTempFile(this, new File(sourceUri.getPath()), documentType, UserProviderUtils.getCurrentUserId(this));
                 } else {
                     sourceUri = (data == null) ? null : data.getData();
                     try {
@@ -140,7 +140,7 @@ public abstract class VanguardDocumentActivity extends FragmentActivity implemen
                     onStorageUnavailable();
                 } else {
                     onDocumentReady();
-                    DocumentStorage.processDocument(this, resultReceiver, documentType, sourceUri);
+                    DocumentStorage.storeDocument(this, resultReceiver, documentType, sourceUri);
                 }
             }
         }

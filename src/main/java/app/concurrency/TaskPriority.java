@@ -1,0 +1,5 @@
+package app.concurrency;
+
+public enum TaskPriority {
+    IMMEDIATE
+}

@@ -1,0 +1,7 @@
+package app.crash;
+
+/**
+ * Set on the builder to be told about crash reporting.
+ */
+public interface CrashListener {
+}

@@ -1,0 +1,7 @@
+package app.crash;
+
+/**
+ * Set on the builder to supply certificate pinning information.
+ */
+public interface PinningInfoProvider {
+}

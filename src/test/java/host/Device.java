@@ -1,0 +1,251 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * Plays the device's and the system's part around the app under Robolectric: the device state the
+ * app reads, the stand-in web service, and a loop that runs the services the app starts, delivers due
+ * alarms, launches the activities it starts and idles the main looper while its threads work.
+ */
+public class Device {
+    private static StandInServer server;
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<Activity> activities = new ArrayList<>();
+    public final List<Service> services = new ArrayList<>();
+
+    /** A fresh stand-in web service (on the port of webservice_url and the fixed hosts), with this seed. */
+    public static StandInServer server(JsonObject seed) throws Exception {
+        if (server != null) server.stop();
+        server = new StandInServer(seed).start(StandInServer.PORT, true);
+        return server;
+    }
+
+    public static JsonObject seed(String file) throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Device state the app reads at start: an id, a network, a battery, storage and Play services. */
+    public Device() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, 0);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra(BatteryManager.EXTRA_LEVEL, 80);
+        battery.putExtra(BatteryManager.EXTRA_SCALE, 100);
+        battery.putExtra(BatteryManager.EXTRA_PLUGGED, 0);
+        app.sendStickyBroadcast(battery);
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.versionCode = 9000000;
+        shadowOf(app.getPackageManager()).installPackage(gms);
+    }
+
+    /** Forgets the app's process-wide state between tests, as a new process would. */
+    public static void reset() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.talvaria.android.vanguard.sqlite.VanguardDbHelper.class, "instance", null);
+    }
+
+    public <T extends Activity> T launch(Intent intent) {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        activities.add(c.get());
+        run();
+        @SuppressWarnings("unchecked") T a = (T) c.get();
+        return a;
+    }
+
+    /** Runs the system until nothing has happened for a second (at most 30 s). */
+    public void run() {
+        long quiet = System.currentTimeMillis();
+        long end = quiet + 30000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 1000) {
+            if (step()) quiet = System.currentTimeMillis();
+            else sleep(20);
+        }
+    }
+
+    /** One round of the system's work; true when something happened. */
+    public boolean step() {
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowApplication sa = shadowOf(app);
+        Intent service;
+        while ((service = sa.getNextStartedService()) != null) {
+            busy = true;
+            startService(service);
+        }
+        Intent stopped;
+        while ((stopped = sa.getNextStoppedService()) != null) {
+            for (Service s : new ArrayList<>(services)) {
+                if (s.getClass().getName().equals(stopped.getComponent().getClassName())) {
+                    services.remove(s);
+                    s.onDestroy();
+                }
+            }
+        }
+        Intent next;
+        while ((next = sa.getNextStartedActivity()) != null) {
+            busy = true;
+            activities.add(Robolectric.buildActivity(activityClass(next), next).setup().get());
+        }
+        for (Activity a : new ArrayList<>(activities)) {
+            if (a.isFinishing() || a.isDestroyed()) activities.remove(a);
+        }
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() <= System.currentTimeMillis() && alarm.getOperation() != null) {
+                busy = true;
+                shadowOf(am).cancel(alarm.getOperation());
+                try {
+                    alarm.getOperation().send();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+        return busy;
+    }
+
+    private void startService(Intent intent) {
+        for (Service s : services) {
+            if (s.getClass().getName().equals(intent.getComponent().getClassName())) {
+                s.onStartCommand(intent, 0, 1);
+                return;
+            }
+        }
+        try {
+            Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            services.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1).get());
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private Class<? extends Activity> activityClass(Intent intent) {
+        ComponentName c = intent.getComponent();
+        if (c == null) c = app.getPackageManager().resolveActivity(intent, 0).activityInfo.getComponentName();
+        try {
+            return Class.forName(c.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public Activity top() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /** The root views on screen: the top activity's window and any dialogs over it. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (View v : ShadowWindowManagerGlobal.getWindowManagerGlobal().getWindowViews()) {
+            if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) roots.add(v);
+        }
+        return roots;
+    }
+
+    /** Each visible view that has an id, as "id_name: text", one a line. */
+    public String screen() {
+        StringBuilder s = new StringBuilder();
+        for (View root : roots()) describe(root, s);
+        return s.toString();
+    }
+
+    private void describe(View v, StringBuilder s) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() != View.NO_ID && v.getId() > 0x7f000000) {
+            s.append(app.getResources().getResourceEntryName(v.getId()));
+            if (v instanceof TextView) s.append(": ").append(((TextView) v).getText());
+            s.append('\n');
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            s.append("  ").append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) describe(((ViewGroup) v).getChildAt(i), s);
+        }
+    }
+
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new AssertionError("no view " + idName + " on screen:\n" + screen());
+    }
+
+    public void press(String idName) {
+        find(idName).performClick();
+        run();
+    }
+
+    public void type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+    }
+
+    public void screenshot(File png) throws Exception {
+        List<View> roots = roots();
+        View base = roots.get(0);
+        Bitmap b = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        for (View v : roots) v.draw(c);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
