@@ -19,7 +19,7 @@ public class PublicIds {
     static final Pattern CONSTANT = Pattern.compile(
             "static\\s+final\\s+int\\s+(\\w+)\\s*=\\s*(0x7[fF][0-9a-fA-F]{6}|21\\d{8})\\s*;");
     static final Pattern VALUE = Pattern.compile(
-            "<(string|integer|color|dimen|bool|plurals|string-array|integer-array|array|attr|item|style|drawable)\\b([^>]*?)\\bname=\"([\\w.]+)\"([^>]*)>");
+            "<(string-array|integer-array|string|integer|color|dimen|bool|plurals|array|attr|item|style|drawable)\\b([^>]*?)\\bname=\"([\\w.]+)\"([^>]*)>");
     static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");
     static final Pattern TYPE_ATTR = Pattern.compile("type=\"(\\w+)\"");
 

@@ -42,6 +42,8 @@ import javax.net.ssl.SSLContext;
 public class StandInServer {
     /** The port that the string webservice_url names. */
     public static final int PORT = 18080;
+    /** The loopback address to serve on; 127.0.0.1 unless a run on this machine picks another. */
+    public static final String HOST = System.getProperty("standin.ip", "127.0.0.1");
     static final int ERROR = -1;
 
     public JsonObject seed;
@@ -53,12 +55,16 @@ public class StandInServer {
     public final Map<String, String> pushTokens = new LinkedHashMap<>();
     /** Files received by /upload: {ft, fn, md5, size, usertoken}. */
     public final List<JsonObject> uploads = new ArrayList<>();
+    /** The bytes of each file received by /upload, by its fn. */
+    public final Map<String, byte[]> uploadedFiles = new LinkedHashMap<>();
     public final Map<Long, Integer> journeyRoles = new LinkedHashMap<>();
     public final List<JsonObject> invalidJourneys = new ArrayList<>();
     public final List<JsonObject> locations = new ArrayList<>();
     public final List<JsonObject> reports = new ArrayList<>();
     public final Map<String, List<String>> invites = new LinkedHashMap<>();
     public final Map<String, JsonArray> policies = new LinkedHashMap<>();
+    /** Answers to the seeded friend requests: friendship id to whether it was accepted. */
+    public final Map<Integer, Boolean> friendships = new LinkedHashMap<>();
 
     private final List<HttpServer> servers = new ArrayList<>();
     private final Gson gson = new Gson();
@@ -69,10 +75,10 @@ public class StandInServer {
 
     /** Starts on the web service's port and, when fixedHosts, on 80 and 443 for the fixed hosts. */
     public StandInServer start(int port, boolean fixedHosts) throws Exception {
-        listen(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50));
+        listen(HttpServer.create(new InetSocketAddress(HOST, port), 50));
         if (fixedHosts) {
-            listen(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50));
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+            listen(HttpServer.create(new InetSocketAddress(HOST, 80), 50));
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(HOST, 443), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(tls()));
             listen(https);
         }
@@ -132,6 +138,7 @@ public class StandInServer {
             req.addProperty("method", ex.getRequestMethod());
             req.addProperty("path", path);
             req.addProperty("query", query);
+            req.addProperty("authorization", ex.getRequestHeaders().getFirst("Authorization"));
             JsonObject json = null;
             String text = new String(body, StandardCharsets.UTF_8);
             if (!path.endsWith("/upload")) {
@@ -225,6 +232,7 @@ public class StandInServer {
                 up.addProperty("size", raw.length);
                 up.addProperty("usertoken", userOf(ex));
                 uploads.add(up);
+                uploadedFiles.put(q.get("fn"), raw);
                 return ok(result(1, null));
             }
             case "/journey/get":
@@ -242,7 +250,7 @@ public class StandInServer {
                 locations.add(in);
                 return ok(result(1, null));
             case "/newsfeed/get":
-                return seeded("newsFeedItems", "newsFeedItems");
+                return seed.has("newsFeedItems") ? ok(news(in)) : ok(result(ERROR, "Not found"));
             case "/badges/get": {
                 if (!seed.has("badgeDefinitions")) return ok(result(ERROR, "No badges"));
                 JsonObject r = result(1, null);
@@ -256,6 +264,16 @@ public class StandInServer {
                 if (!seed.has("leaderboard")) return ok(result(ERROR, "No league"));
                 JsonObject r = seed.getAsJsonObject("leaderboard").deepCopy();
                 r.addProperty("resultcode", 1);
+                for (String list : new String[]{"FriendRequests", "FriendRank"}) {
+                    if (!r.has(list)) continue;
+                    JsonArray kept = new JsonArray();
+                    for (JsonElement e : r.getAsJsonArray(list)) {
+                        JsonObject o = e.getAsJsonObject();
+                        Integer id = list.equals("FriendRequests") ? o.get("Key").getAsInt() : o.has("FriendshipID") ? o.get("FriendshipID").getAsInt() : null;
+                        if (list.equals("FriendRequests") ? !friendships.containsKey(id) : !Boolean.FALSE.equals(friendships.get(id))) kept.add(o);
+                    }
+                    r.add(list, kept);
+                }
                 return ok(r);
             }
             case "/friends/invite": {
@@ -265,23 +283,29 @@ public class StandInServer {
                 invites.computeIfAbsent(token, k -> new ArrayList<>()).add(friend);
                 return ok(result(1, null));
             }
-            case "/friends/setfriendship":
+            case "/friends/setfriendship": {
                 if (deactivated(token)) return deactivatedAnswer();
+                int id = in.get("friendshipid").getAsInt();
+                if (!friendRequested(id)) return ok(result(ERROR, "No such friend request"));
+                friendships.put(id, in.get("isfriend").getAsBoolean());
                 return ok(result(1, null));
+            }
             case "/policy/getpolicies":
-                return ok(policies(token));
+                return ok(policies(userOf(ex)));
             case "/policy/link": {
                 JsonObject known = policy(str(in, "policynumber"));
                 if (known == null) return ok(result(ERROR, "Unknown policy number"));
-                policies.computeIfAbsent(token, k -> new JsonArray()).add(known);
-                return ok(policies(token));
+                policies.computeIfAbsent(userOf(ex), k -> new JsonArray()).add(known);
+                return ok(policies(userOf(ex)));
             }
             case "/policy/delink": {
-                JsonArray mine = policies.getOrDefault(token, new JsonArray());
+                JsonArray mine = policies.getOrDefault(userOf(ex), new JsonArray());
+                int linked = mine.size();
                 for (int i = mine.size() - 1; i >= 0; i--) {
                     if (str(mine.get(i).getAsJsonObject(), "PolicyNumber").equals(str(in, "policynumber"))) mine.remove(i);
                 }
-                return ok(policies(token));
+                if (mine.size() == linked) return ok(result(ERROR, "Unknown policy number"));
+                return ok(policies(userOf(ex)));
             }
             case "/policy/dashboardlink":
                 return seed.has("dashboardLink") ? ok(result(1, seed.get("dashboardLink").getAsString())) : ok(result(ERROR, null));
@@ -300,9 +324,17 @@ public class StandInServer {
             case "/feed/premium-weather-v2.ashx":
                 return seed.has("weather") ? ok(seed.get("weather")) : new Object[]{404, null};
             default:
-                if (path.startsWith("/apps/") && seed.has("version")) return ok(seed.get("version"));
+                if ((path.startsWith("/apps/") || path.startsWith("/builds/")) && path.endsWith("/current")) return ok(newerVersion(q.get("version")));
+                if (path.endsWith(".apk") && seed.has("apk")) return ok(seed.get("apk").getAsString().getBytes(StandardCharsets.UTF_8));
                 return new Object[]{404, null};
         }
+    }
+
+    /** The seed's current app version when it differs from the installed one; else an empty answer. */
+    private JsonElement newerVersion(String installed) {
+        if (!seed.has("version")) return null;
+        JsonObject v = seed.getAsJsonObject("version");
+        return v.get("Version").getAsString().equals(installed) ? null : v;
     }
 
     private JsonObject activate(JsonObject user, String login, JsonObject in) {
@@ -321,7 +353,7 @@ public class StandInServer {
         JsonObject known = seed.has("journeys") ? seed.getAsJsonObject("journeys") : new JsonObject();
         JsonArray out = new JsonArray();
         List<String> ids = new ArrayList<>();
-        if (in.has("requestedPhoneJourneyIds") && in.get("requestedPhoneJourneyIds").isJsonArray()) {
+        if (in.has("journeysRequestType") && in.get("journeysRequestType").getAsInt() == 1) {
             for (JsonElement e : in.getAsJsonArray("requestedPhoneJourneyIds")) ids.add(e.getAsString());
         } else {
             ids.addAll(known.keySet());
@@ -345,6 +377,32 @@ public class StandInServer {
     private boolean uploaded(String id) {
         for (JsonObject up : uploads) {
             if ("1".equals(str(up, "ft")) && str(up, "fn").matches(".*_" + id + "\\.tmp")) return true;
+        }
+        return false;
+    }
+
+    /** Seeded news items dated from fromDate to toDate (one UTC format, so compared as text), newest first, at most maxRecords. */
+    private JsonObject news(JsonObject in) {
+        String from = str(in, "fromDate"), to = str(in, "toDate");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("newsFeedItems")) {
+            String t = str(e.getAsJsonObject(), "DateTime");
+            if ((from == null || t.compareTo(from) >= 0) && (to == null || t.compareTo(to) <= 0)) items.add(e.getAsJsonObject());
+        }
+        items.sort((a, b) -> str(b, "DateTime").compareTo(str(a, "DateTime")));
+        JsonArray out = new JsonArray();
+        int max = in.has("maxRecords") ? in.get("maxRecords").getAsInt() : items.size();
+        for (int i = 0; i < items.size() && i < max; i++) out.add(items.get(i));
+        JsonObject r = result(1, null);
+        r.add("newsFeedItems", out);
+        return r;
+    }
+
+    /** Whether the seeded league lists a friend request with this friendship id, not yet answered. */
+    private boolean friendRequested(int id) {
+        if (friendships.containsKey(id) || !seed.has("leaderboard") || !seed.getAsJsonObject("leaderboard").has("FriendRequests")) return false;
+        for (JsonElement e : seed.getAsJsonObject("leaderboard").getAsJsonArray("FriendRequests")) {
+            if (e.getAsJsonObject().get("Key").getAsInt() == id) return true;
         }
         return false;
     }
@@ -470,7 +528,7 @@ public class StandInServer {
     }
 
     private void send(HttpExchange ex, int status, Object body) throws IOException {
-        byte[] out = body == null ? new byte[0] : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] out = body == null ? new byte[0] : body instanceof byte[] ? (byte[]) body : gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -506,6 +564,6 @@ public class StandInServer {
                 ? JsonParser.parseString(new String(Files.readAllBytes(new File(args[0]).toPath()), StandardCharsets.UTF_8)).getAsJsonObject()
                 : null;
         new StandInServer(seed).start(PORT, true);
-        System.out.println("stand-in server on 127.0.0.1:" + PORT);
+        System.out.println("stand-in server on " + HOST + ":" + PORT);
     }
 }

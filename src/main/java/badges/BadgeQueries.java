@@ -76,9 +76,9 @@ public class BadgeQueries {
             if (c.moveToFirst()) {
                 // Progress is stored as a double and rounded, so 49.5 becomes 50.
                 int progress = (int) Math.round(c.getDouble(c.getColumnIndex("c")));
-                // The level column must hold text that parses as one double, so "2.6" gives 3.
-                // Anything else throws NumberFormatException.
-                int level = (int) Math.round(Double.parseDouble(c.getString(c.getColumnIndex("d"))));
+                // The level column holds the comma-separated levels; the first is used, so
+                // "2.6,5" gives 3.
+                int level = (int) Math.round(Double.parseDouble(c.getString(c.getColumnIndex("d")).split(",")[0]));
                 result = new Pair<Integer, Integer>(progress, level);
             }
         } finally {

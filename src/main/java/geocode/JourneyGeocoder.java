@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonSyntaxException;
 import com.talvaria.android.vanguard.dataobjects.JourneyDataObject;
 import com.talvaria.android.vanguard.dataobjects.JourneyDetails;
 import com.talvaria.android.vanguard.settings.AppSettings;
@@ -289,10 +290,9 @@ public class JourneyGeocoder {
                                         GeocodeResponse geocodeResponse = gson.a(resultString, GeocodeResponse.class);
                                         geocodeResults = geocodeResponse.getResults();
                                     }
-                                    catch (IllegalStateException e) {
-                                        // Only IllegalStateException is caught. Math.min keeps the
-                                        // log excerpt to 50 characters without overrunning a
-                                        // shorter body.
+                                    catch (JsonSyntaxException e) {
+                                        // Math.min keeps the log excerpt to 50 characters without
+                                        // overrunning a shorter body.
                                         LogUtils.error(context, TAG, "Json error caught. " + resultString.substring(0, Math.min(50, resultString.length())));
                                     }
 

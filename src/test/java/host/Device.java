@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWindowManagerGlobal;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +54,7 @@ public class Device {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Activity> activities = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
+    private long clock = System.currentTimeMillis();
 
     /** A fresh stand-in web service (on the port of webservice_url and the fixed hosts), with this seed. */
     public static StandInServer server(JsonObject seed) throws Exception {
@@ -68,7 +68,12 @@ public class Device {
     }
 
     /** Device state the app reads at start: an id, a network, a battery, storage and Play services. */
-    public Device() {
+    static void prepare(Application app) {
+        // Android's runtime always has a default handler that logs a crash; the app's reporter hands on to it.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            System.err.println("CRASH in " + t.getName());
+            e.printStackTrace();
+        });
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, 0);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -84,6 +89,29 @@ public class Device {
         gms.packageName = "com.google.android.gms";
         gms.versionCode = 9000000;
         shadowOf(app.getPackageManager()).installPackage(gms);
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+        // Android creates every provider of the manifest when the process starts, before the app.
+        try {
+            for (android.content.pm.ProviderInfo p : app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                app.getContentResolver().acquireContentProviderClient(p.authority).close();
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public Device() {
+        if (!StandInServer.HOST.equals("127.0.0.1")) {
+            android.content.ContentValues url = new android.content.ContentValues();
+            url.put("ap", "http://" + StandInServer.HOST + ":" + StandInServer.PORT + "/v3");
+            app.getContentResolver().update(com.talvaria.android.vanguard.sqlite.ProviderSettings.settingsUpdateUri, url, null, null);
+        }
     }
 
     /** Forgets the app's process-wide state between tests, as a new process would. */
@@ -110,16 +138,38 @@ public class Device {
         }
     }
 
+    /** Runs the system until the condition holds (at most 60 s); false if it never did. */
+    public boolean await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            if (!step()) sleep(20);
+        }
+        run();
+        return true;
+    }
+
+    /** Runs the system until a view with this id is on screen. */
+    public View awaitView(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        await(() -> {
+            for (View root : roots()) {
+                View v = root.findViewById(id);
+                if (v != null && v.isShown()) return true;
+            }
+            return false;
+        });
+        return find(idName);
+    }
+
     /** One round of the system's work; true when something happened. */
     public boolean step() {
         boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The device's clock runs with real time, so delayed work comes due.
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(0, now - clock)));
+        clock = now;
         ShadowApplication sa = shadowOf(app);
-        Intent service;
-        while ((service = sa.getNextStartedService()) != null) {
-            busy = true;
-            startService(service);
-        }
         Intent stopped;
         while ((stopped = sa.getNextStoppedService()) != null) {
             for (Service s : new ArrayList<>(services)) {
@@ -128,6 +178,11 @@ public class Device {
                     s.onDestroy();
                 }
             }
+        }
+        Intent service;
+        while ((service = sa.getNextStartedService()) != null) {
+            busy = true;
+            startService(service);
         }
         Intent next;
         while ((next = sa.getNextStartedActivity()) != null) {
@@ -139,11 +194,12 @@ public class Device {
         }
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
-            if (alarm.getTriggerAtMs() <= System.currentTimeMillis() && alarm.getOperation() != null) {
+            if (alarm.getTriggerAtMs() <= System.currentTimeMillis() && alarm.operation != null) {
                 busy = true;
-                shadowOf(am).cancel(alarm.getOperation());
+                am.cancel(alarm.operation);
+                if (alarm.interval > 0) am.setRepeating(alarm.type, System.currentTimeMillis() + alarm.interval, alarm.interval, alarm.operation);
                 try {
-                    alarm.getOperation().send();
+                    alarm.operation.send();
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -184,7 +240,7 @@ public class Device {
     /** The root views on screen: the top activity's window and any dialogs over it. */
     public List<View> roots() {
         List<View> roots = new ArrayList<>();
-        for (View v : ShadowWindowManagerGlobal.getWindowManagerGlobal().getWindowViews()) {
+        for (View v : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
             if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) roots.add(v);
         }
         return roots;

@@ -7,7 +7,7 @@ import com.talvaria.android.raa.activities.ActivityLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,7 +20,7 @@ import java.io.File;
  * "wait", printing the screen after each; -Dstart.png writes a screenshot at the end.
  * Not a test: run it with the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test

@@ -37,8 +37,9 @@ public class CrashController {
         return activityTracker;
     }
 
+    /** The prompt shows while reporting is enabled and the user has not chosen to always send. */
     boolean isPromptEnabled() {
-        return enabled;
+        return enabled && !shouldSkipPrompt();
     }
 
     /**

@@ -24,7 +24,7 @@ import java.util.Locale;
 /**
  * Edits a weekly schedule made of start and end times plus a set of days, with save and delete.
  */
-public class AutoStartTimerDialogFragment extends DialogFragment {
+public class AutoStartTimerDialogFragment extends DialogFragment implements TimePickerListener {
 	
 	// Dialog Key for calling the fragment
 	static String dialogKey; 
@@ -266,6 +266,11 @@ public class AutoStartTimerDialogFragment extends DialogFragment {
 		}
 	}
 	
+	@Override
+	public void onTimeChosen(int hour, int minute) {
+		setTime(hour, minute);
+	}
+
 	/**
 	 * Pushes the day fields onto the views once. Later toggles change only the views.
 	 */

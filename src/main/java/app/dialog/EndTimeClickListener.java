@@ -13,6 +13,6 @@ class EndTimeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Cleared before showing the picker, so a later setTime call writes the end time.
 		timerDialog.editingStart = false;
-		TimePickerFragment.newInstance(timerDialog.endHour, timerDialog.endMinute).show(timerDialog.getChildFragmentManager(), null);
+		TimePickerFragment.newInstanceWithTarget(timerDialog.endHour, timerDialog.endMinute, timerDialog).show(timerDialog.getChildFragmentManager(), null);
 	}
 }

@@ -184,6 +184,7 @@ public class SnoozeDialogFragment extends DialogFragment {
 	    	clipOutAnim.setAnimationListener(new AnimationEndListener(this));
 	    }
 	    else {
+	    	listener.onSnooze(title, snoozeHours);
 	    	dismiss(); // dismiss immediately.
 	    }
 	}

@@ -13,6 +13,6 @@ class StartTimeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Set before showing the picker, so a later setTime call writes the start time.
 		timerDialog.editingStart = true;
-		TimePickerFragment.newInstance(timerDialog.startHour, timerDialog.startMinute).show(timerDialog.getChildFragmentManager(), null);
+		TimePickerFragment.newInstanceWithTarget(timerDialog.startHour, timerDialog.startMinute, timerDialog).show(timerDialog.getChildFragmentManager(), null);
 	}
 }

@@ -95,14 +95,4 @@ public class DorlaVoHelper {
 		autoVerifyJourney(context, journey);
 	}
 
-	// true when the journey's role (column z) is no longer UNKNOWN
-	public static boolean isRoleAssigned(Context context, long journeyId) {
-		Cursor journey = context.getContentResolver().query(Uri.parse(ProviderJourneys.getJourneyUri + "/" + journeyId), new String[] { "z" }, null, null, null);
-		try {
-			return journey.moveToFirst() && journey.getInt(0) != JourneyInvalidReason.UNKNOWN.getValue();
-		}
-		finally {
-			journey.close();
-		}
-	}
 }

@@ -33,9 +33,9 @@ public class BadgeLoader implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public void load()
     {
-        // With initLoader, an existing loader with id 0 in this activity is reused and its cursor
+        // With initLoader, an existing loader with id 7 in this activity is reused and its cursor
         // redelivered instead of a new one being created.
-        activity.getSupportLoaderManager().initLoader(0,null,this);
+        activity.getSupportLoaderManager().initLoader(7,null,this);
     }
 
 

@@ -29,9 +29,8 @@ public class DocumentLoader implements LoaderManager.LoaderCallbacks<Cursor> {
 
 
     public void load() {
-        // Loader ids belong to the activity's loader manager. Another loader using id 0 in the
-        // same activity would share this slot.
-        activity.getSupportLoaderManager().initLoader(0, null, this);
+        // Loader ids belong to the activity's loader manager, so each loader class keeps its own.
+        activity.getSupportLoaderManager().initLoader(6, null, this);
     }
 
 

@@ -23,6 +23,9 @@ public class LeagueLoader implements LoaderCallbacks<Cursor> {
     FragmentActivity activity;
     LeagueLoadListener listener;
 
+    // Ids 1 to 4 are counted from here, apart from the other loaders an activity may hold.
+    private static final int ID_BASE = 20;
+
     public LeagueLoader(FragmentActivity activity, LeagueLoadListener listener) {
         this.activity = activity;
         this.listener = listener;
@@ -30,26 +33,26 @@ public class LeagueLoader implements LoaderCallbacks<Cursor> {
 
     public void loadLeagues() {
         // Ids 1 to 4 must match the cases in onCreateLoader and onLoadFinished.
-        activity.j().b(1, null, this);
+        activity.j().b(ID_BASE + 1, null, this);
     }
 
     public void loadGroups() {
-        activity.j().b(2, null, this);
+        activity.j().b(ID_BASE + 2, null, this);
     }
 
     public void loadDivisions() {
-        activity.j().b(3, null, this);
+        activity.j().b(ID_BASE + 3, null, this);
     }
 
     public void loadTeams() {
-        activity.j().b(4, null, this);
+        activity.j().b(ID_BASE + 4, null, this);
     }
 
     @Override
     public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         CursorLoader cursorLoader = null;
         String selection;
-        switch (i) {
+        switch (i - ID_BASE) {
             case 1:
                 selection = "g = " + UserProviderUtils.getCurrentUserId(activity);
                 cursorLoader = new CursorLoader(activity,
@@ -74,7 +77,7 @@ public class LeagueLoader implements LoaderCallbacks<Cursor> {
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // The lists are created anew for each callback, so a listener never sees rows from an
         // earlier load.
-        int loaderId = loader.q();
+        int loaderId = loader.q() - ID_BASE;
         ArrayList<FriendshipRanking> leagues = new ArrayList<>();
         ArrayList<KeyValuePair> teams = new ArrayList<>();
         FriendshipRanking league = null;

@@ -27,6 +27,9 @@ public class PolicyLoader implements LoaderCallbacks<Cursor> {
 
     PolicyLoadListener listener;
 
+    // Ids 1 and 2 are counted from here, apart from the other loaders an activity may hold.
+    private static final int ID_BASE = 10;
+
     public PolicyLoader(FragmentActivity activity, PolicyLoadListener listener) {
         this.activity = activity;
         this.listener = listener;
@@ -39,18 +42,18 @@ public class PolicyLoader implements LoaderCallbacks<Cursor> {
     public void loadPolicy() {
         policy = new InsurancePolicy();
         policies = new ArrayList<>();
-        activity.j().b(1, null, this);
+        activity.j().b(ID_BASE + 1, null, this);
     }
 
     public void loadPolicies() {
         policies = new ArrayList<>();
-        activity.j().b(2, null, this);
+        activity.j().b(ID_BASE + 2, null, this);
     }
 
     @Override
     public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         CursorLoader cursorLoader = null;
-        switch (i) {
+        switch (i - ID_BASE) {
             case 1:
                 String order = " ASC LIMIT 1";
                 cursorLoader = new CursorLoader(activity,
@@ -64,7 +67,10 @@ public class PolicyLoader implements LoaderCallbacks<Cursor> {
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        int loaderId = loader.q();
+        int loaderId = loader.q() - ID_BASE;
+        // The loader delivers again whenever the policies change, so each delivery starts afresh.
+        policy = new InsurancePolicy();
+        policies = new ArrayList<>();
         if (activity != null && cursor != null && cursor.moveToFirst()) {
             String number;
             ArrayList<VehicleRecord> items;

@@ -90,6 +90,9 @@ class DownloadApkTask extends AsyncTask<Void, String, Boolean> {
 				Logger.logWarn(manager.context, "AppUpdateManager", "APK download failure - Server returned HTTP " 
 						+ connection.getResponseCode() + " " + connection.getResponseMessage());
 
+				Intent downloadFailed = new Intent(AppUpdateManager.ACTION_DOWNLOAD_CANCELLED);
+				downloadFailed.putExtra(AppUpdateManager.KEY_ERROR, true);
+				LocalBroadcastManager.getInstance(manager.context).sendBroadcast(downloadFailed);
 				return false;
 			}
 

@@ -13,12 +13,6 @@ import java.net.URL;
  */
 public class NetworkUtils {
 
-    /**
-     * Determines whether a network connection can be made, first by pinging an external
-     * address and otherwise by an http request to an external address.
-     *
-     * @return - boolean indicating whether the network is available
-     */
     public static boolean isConnectionAvailable(Context context, boolean wifiOnly) {
         return HttpRequestHelper.isNetworkAvailable(context, wifiOnly);
     }
@@ -27,6 +21,12 @@ public class NetworkUtils {
         return HttpRequestHelper.getRequest(context, url, compress);
     }
 
+    /**
+     * Determines whether a network connection can be made, first by pinging an external
+     * address and otherwise by an http request to an external address.
+     *
+     * @return - boolean indicating whether the network is available
+     */
     public boolean isOnline(Context context) {
         boolean canPing = canPing(context);
         return canPing ? canPing : canReachHttp(context);

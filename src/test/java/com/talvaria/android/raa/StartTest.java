@@ -11,12 +11,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.HostRunner;
 
 import host.Device;
 import server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class StartTest {
     StandInServer server;
     Device device;
@@ -35,9 +35,10 @@ public class StartTest {
     @Test
     public void firstRunRunsSetupThenTermsThenWelcome() {
         device.launch(new Intent(device.app, ActivityLauncher.class));
+        device.awaitView("fragment_disclaimer_agree");
         assertTrue(server.requests.toString(), server.requests.toString().contains("/v3/device/getsettings"));
         device.press("fragment_disclaimer_agree");
+        device.awaitView("fragment_welcome_register");
         assertTrue(device.top() instanceof ActivityWelcome);
-        device.find("fragment_welcome_register");
     }
 }

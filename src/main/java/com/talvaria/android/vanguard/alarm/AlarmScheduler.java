@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.SystemClock;
 
 import com.talvaria.android.vanguard.sqlite.ProviderSettings;
 import com.talvaria.android.wunelliutilities.Logger;
@@ -47,8 +46,8 @@ public class AlarmScheduler {
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(pendingIntent);
 		if (intervalMillis > 0) {
-			alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-					SystemClock.elapsedRealtime() + intervalMillis, intervalMillis, pendingIntent);
+			alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
+					System.currentTimeMillis() + intervalMillis, intervalMillis, pendingIntent);
 			Logger.logDebug(context, "AlarmScheduler", action + " every " + intervalMillis + " ms");
 		}
 	}

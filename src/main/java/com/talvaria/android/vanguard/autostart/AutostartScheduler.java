@@ -342,6 +342,12 @@ public class AutostartScheduler {
 				startTime.set(Calendar.MINUTE, startMinute);
 				startTime.set( Calendar.SECOND, 0);
 
+				// A slot already over today comes round again next week.
+				if (endTime.getTimeInMillis() <= cal.getTimeInMillis()) {
+					startTime.add(Calendar.DATE, 7);
+					endTime.add(Calendar.DATE, 7);
+				}
+
 				// The first two checks seed the result when nothing is held yet. The next two
 				// replace it only with an earlier future time.
 				if( nextTimerCal == null && ( startTime.getTimeInMillis() > cal.getTimeInMillis() )) {

@@ -8,8 +8,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ResultReceiver;
 
-import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
+import com.talvaria.android.vanguard.sqlite.ProviderDocuments;
 import com.talvaria.android.vanguard.users.UserProviderUtils;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,6 +63,18 @@ public class DocumentStorage {
     }
 
     /**
+     * Copies a captured image to the path of its type; the capture itself stays for the store.
+     */
+    public static boolean saveCapturedImage(Context context, File file, int type, int userId) {
+        try {
+            FileUtils.copyFile(file, new File(getImagePath(context, type)));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
      * The row is deleted only after its image file is deleted. If the image is already gone or
      * storage is unmounted, the row is kept and false is returned.
      */
@@ -69,7 +83,7 @@ public class DocumentStorage {
         boolean recordDeleted = false;
         if (imageDeleted) {
             String where = "_id = " + documentId;
-            if (context.getContentResolver().delete(ContentProviderVanguard.documentUri, where, null) > 0) {
+            if (context.getContentResolver().delete(ProviderDocuments.documentsUri, where, null) > 0) {
                 recordDeleted = true;
             }
         }
@@ -108,7 +122,7 @@ public class DocumentStorage {
 
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(ContentProviderVanguard.documentUri, columns, where, null, null);
+            cursor = context.getContentResolver().query(ProviderDocuments.documentsUri, columns, where, null, null);
             if (cursor.moveToFirst()) {
                 return cursor.getLong(cursor.getColumnIndex("f"));
             } else {
@@ -136,7 +150,7 @@ public class DocumentStorage {
         vals.put("b", status);
 
         String where = "_id = " + documentId;
-        int rowsUpdated = context.getContentResolver().update(ContentProviderVanguard.documentUri, vals, where, null);
+        int rowsUpdated = context.getContentResolver().update(ProviderDocuments.documentsUri, vals, where, null);
 
         return rowsUpdated > 0;
     }
@@ -155,7 +169,7 @@ public class DocumentStorage {
         vals.put("e", time);
 
         String where = "_id = " + documentId;
-        int rowsUpdated = context.getContentResolver().update(ContentProviderVanguard.documentUri, vals, where, null);
+        int rowsUpdated = context.getContentResolver().update(ProviderDocuments.documentsUri, vals, where, null);
 
         return rowsUpdated > 0;
     }

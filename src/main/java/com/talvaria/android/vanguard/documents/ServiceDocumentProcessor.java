@@ -14,7 +14,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.talvaria.android.vanguard.dataobjects.ProgressSnapshot;
 import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
-import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
+import com.talvaria.android.vanguard.sqlite.ProviderDocuments;
 import com.talvaria.android.vanguard.sqlite.DocumentsTableHelper;
 import com.talvaria.android.vanguard.upload.ServiceSendHttpFile;
 import com.talvaria.android.vanguard.users.UserProviderUtils;
@@ -133,7 +133,7 @@ public class ServiceDocumentProcessor extends Service implements ResultListener 
             pendingDocumentIds = new ArrayList<Integer>();
             // Status 19 up to but not including 21 selects stored and uploading documents, oldest
             // _id first.
-            Cursor cursor = getContentResolver().query(ContentProviderVanguard.documentUri, DocumentsTableHelper.ALL_COLUMNS,
+            Cursor cursor = getContentResolver().query(ProviderDocuments.documentsUri, DocumentsTableHelper.ALL_COLUMNS,
                     "b >= " + DocumentStorage.STATUS_STORED + " and b < " + DocumentStorage.STATUS_SENT, null, "_id ASC");
 
             // Load all queried documents into a list before processing them

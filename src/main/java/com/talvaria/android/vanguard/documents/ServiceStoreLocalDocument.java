@@ -178,6 +178,7 @@ public class ServiceStoreLocalDocument extends AsyncServiceBase {
                 getContentResolver().delete(ProviderDocuments.documentsUri, "a = " + type + " AND c = " + id, null);
                 Uri newUri = getContentResolver().insert(ProviderDocuments.documentsUri, vals);
                 success = newUri != null;
+                if (success) sendResult(receiver, RESULT_DOCUMENT_STORED, null);
 
                 // Notify with a broadcast
                 Intent broadcast = new Intent(ACTION_STORE_SUCCESS);

@@ -27,6 +27,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
+import org.apache.commons.io.FileUtils;
+
 /**
  * Helper for simple methods that need to be called throughout the eventalert processing
  */
@@ -290,10 +292,9 @@ public class EventAlertHelper {
      * the storage.
      */
     public static void deleteEventAlert(Context context, long eventAlertId) {
-        // File.delete removes a directory only when it is empty, so a directory still holding
-        // files stays on disk. The row is deleted regardless, and for any user.
+        // The directory goes with the files in it. The row is deleted regardless, and for any user.
         File eventAlertDirectory = new File(getEventAlertDirectory(context, eventAlertId));
-        eventAlertDirectory.delete();
+        FileUtils.deleteQuietly(eventAlertDirectory);
 
         String where = "a = " + eventAlertId;
         context.getContentResolver().delete(ContentProviderVanguard.eventAlertUri, where, null);

@@ -189,6 +189,7 @@ public class ServiceEventAlertProcessor extends Service implements ResultListene
             // The id is the event's UTC time, so the age counts from the event itself.
             Logger.logInfo(this, TAG, "EventAlert ID " + eventAlert.getStartTime() + " has been in the system and not uploaded for 10800000ms. Deleting event alert...");
             EventAlertHelper.deleteEventAlert(this, eventAlert.getStartTime());
+            return;
         }
 
         switch (eventAlert.getStepCount()) {
@@ -263,7 +264,7 @@ public class ServiceEventAlertProcessor extends Service implements ResultListene
         File eventAlertDir = new File(dir);
 
         // Delete any junk files we don't need
-        FileCryptUtils.deleteFilesWithExtensions(eventAlertDir, new String[]{".tmp"}, true);
+        FileCryptUtils.deleteFilesWithExtensions(eventAlertDir, new String[]{"tmp"}, true);
 
         // Write the metadata file
         File metaFile = new File(dir + File.separator + "metadata.txt");

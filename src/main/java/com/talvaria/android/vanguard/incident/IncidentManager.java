@@ -492,9 +492,9 @@ public class IncidentManager {
                     
                 	File file = new File(incidentDir, children[i]);
                 	String ext = FileCryptUtils.getFileExtension(file.getPath());
-                	// Only files whose extension is .jpeg, in any case, are removed. Other files
-                	// and the folder itself stay.
-                	if(ext.equalsIgnoreCase(".jpeg")) {
+                	// Only the .jpg images, in any case, are removed. Other files and the folder
+                	// itself stay.
+                	if("jpg".equalsIgnoreCase(ext)) {
                 		file.delete();
                 	}
                 }

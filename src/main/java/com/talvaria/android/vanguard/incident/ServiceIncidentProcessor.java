@@ -244,7 +244,7 @@ public class ServiceIncidentProcessor extends Service implements ResultListener
         File dir = new File(incidentFolder);
 
         // Cleanup any temporary files
-        FileCryptUtils.deleteFilesWithExtensions(dir, new String[]{".tmp"}, true);
+        FileCryptUtils.deleteFilesWithExtensions(dir, new String[]{"tmp"}, true);
 
         // Write out metadata
         FileUtils.writeStringToFile(new File(incidentFolder + File.separator + "freetext.txt"), incident.getNotes());

@@ -558,7 +558,7 @@ public class ServiceBulkProcess extends Service
     
     /**
      * A role sync is needed only when the resource is_vanguard_lite is not 1, the altitude gain
-     * field equals UNKNOWN, and no role is assigned yet for this journey id.
+     * field equals UNKNOWN, and the role wait time for this journey id has not yet elapsed.
      */
     private boolean needsRoleSync(JourneyDataObject journey)
     {
@@ -568,7 +568,7 @@ public class ServiceBulkProcess extends Service
     	if (journey.getAltitudeGain() != JourneyInvalidReason.UNKNOWN.getValue())
     		return false;
     	
-    	if (DorlaVoHelper.isRoleAssigned(this, journey.getStartTime()))
+    	if (DorlaVoHelper.applyTimeThreshold(this, journey.getStartTime()))
     		return false;
     	
     	return true;

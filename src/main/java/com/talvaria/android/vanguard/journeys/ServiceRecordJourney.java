@@ -129,8 +129,13 @@ public class ServiceRecordJourney extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (recording)
+        ResultReceiver receiver = intent != null ? (ResultReceiver) intent.getParcelableExtra(AsyncServiceBase.EXTRA_RECEIVER) : null;
+        if (recording) {
+            // A record screen opened during the recording takes over its results.
+            if (receiver != null)
+                resultReceiver = receiver;
             return START_NOT_STICKY;
+        }
 
         recording = true;
         journeyId = -1;
@@ -138,7 +143,7 @@ public class ServiceRecordJourney extends Service {
         locationReceived = false;
         brakingGForce = 0;
         autostart = intent != null && intent.getBooleanExtra("autostart", false);
-        resultReceiver = intent != null ? (ResultReceiver) intent.getParcelableExtra(AsyncServiceBase.EXTRA_RECEIVER) : null;
+        resultReceiver = receiver;
         startPressTime = System.currentTimeMillis();
         settings = readSettings(this, "o", "p", "q", "s", "al", "am", "bh", "bi", "bj", "bq", "br", "bs");
 

@@ -84,7 +84,7 @@ public class SetDorlaVoTask extends AsyncTask<Void, Void, Pair<Integer, String>>
                             ContentValues values = new ContentValues();
                             values.put("aa", 1);
                             values.put("j", 5);
-                            context.getContentResolver().update(Uri.parse(ProviderJourneys.journeyUri + "/" + journeyId), values, null, null);
+                            context.getContentResolver().update(Uri.parse(ProviderJourneys.getJourneyUri + "/" + journeyId), values, null, null);
                             Logger.logInfoAuto(context, String.format("Notify of role %1$s in journey id: %2$s - success", role, journeyId));
                         } else {
                             Logger.logWarnAuto(context, String.format("Notify of role %1$s in journey id: %2$s - failed - message: %3$s", role, journeyId, setRoleResponse.getResultmessage()));

@@ -80,9 +80,8 @@ public class ServiceSendLogs extends AsyncServiceBase implements ResultListener 
 		} else {
 			Logger.logInfo(this, "ServiceSendLogs", "Log upload aborted as there are no logs to upload!");
 			b = false;
-			// Only the no-logs path completes the wakeful intent in this method.
-			OnAlarmReceiver.completeWakefulIntent(intent);
 		}
+		OnAlarmReceiver.completeWakefulIntent(intent);
 		
 
 		

@@ -180,8 +180,9 @@ public class ServiceGetMergedNewsFeed extends AsyncServiceBase {
 
         // Rows arrive newest first, so the last item added is the oldest news row kept. Journeys
         // are bounded by it so both sources cover the same span. For example, if the cap cuts news
-        // off at time T, journeys before T wait for the next page.
-        if (outputItems.size()>0){
+        // off at time T, journeys before T wait for the next page. The awaiting item alone is no
+        // news row, so it bounds nothing.
+        if (outputItems.size()>0 && outputItems.get(outputItems.size()-1).getLocalItemType() != 6){
             fromTimeForJourneys=outputItems.get(outputItems.size()-1).getDateTimeEpoch();
         }else{
             fromTimeForJourneys=fromDateTime;

@@ -71,7 +71,7 @@ public class ServiceGetNewsFeed extends AsyncServiceBase {
             //set from: LATEST UTC, falling back to now
             fromDateUtc = NewsFeedQueries.getLatestDateTime(this);
             if (fromDateUtc == null){
-                fromDateUtc = String.valueOf(System.currentTimeMillis());
+                fromDateUtc = UnitConverter.formatUtc(System.currentTimeMillis());
             }
         }else {
             toDateUtc = UnitConverter.formatUtc(requestIntent.getExtras().getLong(EXTRA_TO_DATETIME));

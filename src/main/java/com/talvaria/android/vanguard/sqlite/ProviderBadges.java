@@ -111,8 +111,8 @@ public class ProviderBadges extends ContentProvider {
                 break;
 
             case 4:
-                // Returns only column a, and only for rows where c >= d.
-                queryCursor = queryBuilder.query(db, new String[]{"a"}, "a = " + uri.getLastPathSegment() + " AND k = " + UserProviderUtils.getCurrentUserId(getContext()) + " AND c >= d", null, "a", null, null);
+                // Returns only column a, and only for rows whose progress c reaches the first level in d.
+                queryCursor = queryBuilder.query(db, new String[]{"a"}, "a = " + uri.getLastPathSegment() + " AND k = " + UserProviderUtils.getCurrentUserId(getContext()) + " AND c >= CAST(d AS REAL)", null, "a", null, null);
                 break;
 
             case 5:
@@ -175,10 +175,14 @@ public class ProviderBadges extends ContentProvider {
                 count = db.update("a", values, "a = " + uri.getLastPathSegment() + " AND k = " + UserProviderUtils.getCurrentUserId(getContext()), null);
                 break;
 
+            case 5:
+                // Marks the current user's achieved badges.
+                count = db.update("a", values, "k = ? AND c >= CAST(d AS REAL)", new String[]{String.valueOf(UserProviderUtils.getCurrentUserId(getContext()))});
+                break;
+
             case 1:
             case 3:
             case 4:
-            case 5:
                 count = 0;
                 break;
 

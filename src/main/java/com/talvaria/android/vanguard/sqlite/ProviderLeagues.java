@@ -206,10 +206,10 @@ public class ProviderLeagues extends ContentProvider {
         }
 
         /**
-         * mark uri for query
+         * mark uri for query: every league path, so inserts and deletes reach it
          */
         if (cursor != null)
-            cursor.setNotificationUri(getContext().getContentResolver(), uri);
+            cursor.setNotificationUri(getContext().getContentResolver(), Uri.parse("content://" + authority + "/leagues"));
         return cursor;
     }
 

@@ -244,10 +244,10 @@ public class ProviderPolicies extends ContentProvider {
             }
         }
 
-        // Ties the cursor to the request URI so it is refreshed when a change is notified on that
-        // URI.
+        // Ties the cursor to every policy path, so it is refreshed when an insert, update or delete
+        // is notified.
         if(queriedCursor != null) {
-            queriedCursor.setNotificationUri(getContext().getContentResolver(), uri);
+            queriedCursor.setNotificationUri(getContext().getContentResolver(), Uri.parse("content://" + policyAuthority + "/policy"));
         }
 
         return queriedCursor;

@@ -262,7 +262,7 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
                                     Logger.logDebug(ServiceSendHttpFile.this, TAG, "Journey ID " + journeyId + " sent, journey deleted");
                                 } else {
                                     JourneyStore.setJourneyStatus(ServiceSendHttpFile.this, 5, journeyId);
-                                    JourneyStore.markJourneyModified(ServiceSendHttpFile.this, 0L);
+                                    JourneyStore.markJourneyModified(ServiceSendHttpFile.this, journeyId);
                                     Logger.logDebug(ServiceSendHttpFile.this, TAG, "Journey ID " + journeyId + " marked as sent");
                                 }
 
@@ -270,7 +270,7 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
 
                             } else {
                                 JourneyStore.setJourneyStatus(ServiceSendHttpFile.this, 3, journeyId);
-                                JourneyStore.markJourneyModified(ServiceSendHttpFile.this, 0L);
+                                JourneyStore.markJourneyModified(ServiceSendHttpFile.this, journeyId);
                                 Logger.logWarn(this, TAG, String.format("Journey ID %s failed to send, changed back to status " + "JOURNEY_STATUS_COMPLETE. Response Code: %s, Message: %s, URL: %s", String.valueOf(journeyId), oResult.getStatusLine().getStatusCode(), data, url));
                             }
                             break;

@@ -50,6 +50,7 @@ public class PolicyQuoteTask extends AsyncTask<Context, Object, Void> {
 
         HTTPAuthenticator authenticator = new HTTPAuthenticator(pairNamePass.first, pairNamePass.second);
         JsonConverter converter = new JsonConverter();
+        boolean success = false;
         // Any network type is allowed here.
         if (HttpRequestHelper.isNetworkAvailable(context, false)) {
 
@@ -83,6 +84,7 @@ public class PolicyQuoteTask extends AsyncTask<Context, Object, Void> {
                             Logger.logWarn(context, TAG, "Error setting policy quote details");
                         } else {
                             Logger.logVerbose(context, TAG, "Successfully inserted quote");
+                            success = true;
                         }
 
                     } else {
@@ -100,7 +102,7 @@ public class PolicyQuoteTask extends AsyncTask<Context, Object, Void> {
 
         // Listeners are told the task finished even when nothing was stored.
         Intent intent = new Intent(ACTION_QUOTE_COMPLETE);
-        intent.putExtra(EXTRA_QUOTE_SUCCESS, false);
+        intent.putExtra(EXTRA_QUOTE_SUCCESS, success);
 
         LocalBroadcastManager.getInstance(context).a(intent);
 

@@ -124,7 +124,7 @@ public abstract class VanguardDocumentActivity extends FragmentActivity implemen
                 Uri sourceUri;
                 if (isCamera) {
                     sourceUri = imageUri;
-                    DocumentStorage.renameTempFile(this, new File(sourceUri.getPath()), documentType, UserProviderUtils.getCurrentUserId(this));
+                    DocumentStorage.saveCapturedImage(this, new File(sourceUri.getPath()), documentType, UserProviderUtils.getCurrentUserId(this));
                 } else {
                     sourceUri = (data == null) ? null : data.getData();
                     try {

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -17,6 +18,8 @@ import com.talvaria.android.wunelliutilities.DeviceStatus;
 import com.talvaria.android.wunelliutilities.DeviceUtils;
 import com.talvaria.android.wunelliutilities.LocationUtils;
 import com.talvaria.android.wunelliutilities.ResultListener;
+import com.talvaria.android.wunelliutilities.TalvariaResultReceiver;
+import com.talvaria.android.wunelliutilities.base.AsyncServiceBase;
 
 import app.dialog.AlertDialogFragment;
 
@@ -38,6 +41,8 @@ public abstract class VanguardRecordingActivity extends FragmentActivity impleme
      */
     boolean awaitingLocation = false;
     boolean eventAlertActive = false;
+    private TalvariaResultReceiver resultReceiver;
+    private boolean lowBattery;
 
     @Override
     protected void onResume() {
@@ -133,13 +138,14 @@ public abstract class VanguardRecordingActivity extends FragmentActivity impleme
      * not signed with the debug key, or GPS is disabled.
      */
     public void startRecording() {
+        if (lowBattery) return;
         if (!DeviceUtils.isSignedWithDebugKey(this) && LocationUtils.isMockLocationEnabled(this)) {
             requestPermissions();
         } else if (!LocationUtils.isGpsEnabled(this)) {
             onLocationDisabled();
         } else {
             awaitingLocation = false;
-            startService(new Intent(this, ServiceRecordJourney.class));
+            startService(new Intent(this, ServiceRecordJourney.class).putExtra(AsyncServiceBase.EXTRA_RECEIVER, resultReceiver));
         }
     }
 
@@ -226,9 +232,12 @@ public abstract class VanguardRecordingActivity extends FragmentActivity impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        resultReceiver = new TalvariaResultReceiver(new Handler());
+        resultReceiver.setResultListener(this);
         // check for low battery
         boolean isEventAlertConfigured = getResources().getInteger(R.integer.use_autostart_monitoring) > 0;
-        if (isEventAlertConfigured && DeviceStatus.isBatteryLow(this)) showLowBatteryWarning();
+        lowBattery = isEventAlertConfigured && DeviceStatus.isBatteryLow(this);
+        if (lowBattery) showLowBatteryWarning();
     }
 
     private void showLowBatteryWarning() {

@@ -1,0 +1,178 @@
+package com.talvaria.android.vanguard.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Build;
+
+import com.google.gson.JsonObject;
+import com.talvaria.android.raa.activities.ActivityLauncher;
+import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
+import com.talvaria.android.vanguard.journeys.ServiceBulkProcess;
+import com.talvaria.android.vanguard.journeys.ServiceRecordJourney;
+import com.talvaria.android.vanguard.sqlite.ProviderSettings;
+import com.talvaria.android.vanguard.users.UserProviderUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.Device;
+import polyline.PolylineCodec;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTest {
+    StandInServer server;
+    Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Device.server(Device.seed("stubs/server/seed.json"));
+        providers(RuntimeEnvironment.getApplication());
+        device = new Device();
+    }
+
+    @After
+    public void tearDown() {
+        Device.reset();
+    }
+
+    @Test
+    public void setupNamesTheDeviceAndRegistersItOncePerRelease() {
+        BluetoothAdapter.getDefaultAdapter().setName("Estate car");
+        launch();
+        assertEquals(1, posts("/v3/device/update"));
+        JsonObject profile = server.devices.values().iterator().next();
+        assertEquals("Estate car", profile.get("nickname").getAsString());
+        assertEquals(Build.VERSION.RELEASE, profile.get("firmware").getAsString());
+        assertTrue(DeviceStore.isRegistered(device.app));
+        device.press("fragment_disclaimer_agree");
+
+        launch();
+        assertEquals(1, posts("/v3/device/update"));
+
+        ShadowBuild.setVersionRelease("99");
+        launch();
+        assertEquals(2, posts("/v3/device/update"));
+        assertEquals("99", server.devices.values().iterator().next().get("firmware").getAsString());
+    }
+
+    @Test
+    public void bulkPassPostsTheProfileOnlyUntilTheServerAcceptsIt() {
+        device.app.startService(new Intent(device.app, ServiceBulkProcess.class));
+        device.run();
+        assertEquals(1, posts("/v3/device/update"));
+        assertTrue(DeviceStore.isRegistered(device.app));
+
+        device.app.startService(new Intent(device.app, ServiceBulkProcess.class));
+        device.run();
+        assertEquals(1, posts("/v3/device/update"));
+    }
+
+    @Test
+    public void registrationFailsWhileTheStandInIsDown() {
+        server.stop();
+        final List<String> failures = new ArrayList<>();
+        new DeviceProfileUpdateTask(new UpdateCallback() {
+            @Override
+            public void onSuccess(String data) {
+                failures.add("success");
+            }
+
+            @Override
+            public void onFailure(String data) {
+                failures.add(data);
+            }
+        }).execute(device.app);
+        device.run();
+        assertEquals("[Unknown error]", failures.toString());
+        assertFalse(DeviceStore.isRegistered(device.app));
+    }
+
+    @Test
+    public void recordingPutsFleetLocationsWhenTheSettingsTurnFleetTrackingOn() {
+        signIn();
+        ContentValues fleet = new ContentValues();
+        fleet.put("bq", 1);
+        fleet.put("br", 60000);
+        fleet.put("bs", 3);
+        device.app.getContentResolver().update(ProviderSettings.settingsUpdateUri, fleet, null, null);
+        device.app.startService(new Intent(device.app, ServiceRecordJourney.class));
+        device.run();
+
+        long start = System.currentTimeMillis();
+        for (int i = 0; i < 5; i++) fix(51.50 + i * 0.001, -0.12, start + i * 30000L);
+        device.app.sendBroadcast(new Intent("com.talvaria.android.vanguard.recording_ui_stop"));
+        device.run();
+
+        assertEquals(3, server.locations.size());
+        JsonObject last = server.locations.get(2);
+        assertEquals(51.504, last.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(12.0, last.get("speedMs").getAsDouble(), 1e-9);
+        assertEquals(3, PolylineCodec.decode(last.get("recentRoutePolyline").getAsString()).size());
+    }
+
+    private void fix(double lat, double lng, long time) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5);
+        location.setSpeed(12);
+        location.setTime(time);
+        shadowOf((LocationManager) device.app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        device.run();
+    }
+
+    /** Launches the app and runs it until setup has ended on the terms or moved on to another screen. */
+    private void launch() {
+        final Activity launcher = device.launch(new Intent(device.app, ActivityLauncher.class));
+        long end = System.currentTimeMillis() + 30000;
+        while (device.top() == launcher && !device.screen().contains("fragment_disclaimer_agree") && System.currentTimeMillis() < end) {
+            device.run();
+        }
+    }
+
+    /** A logged-in user, stored as a login stores it. */
+    private void signIn() {
+        VehicleQuote user = new VehicleQuote();
+        user.setOccupation("driver1");
+        user.setMaritalStatus("guid-1");
+        user.setImported(false);
+        user.setUserToken("token-1");
+        UserProviderUtils.insertUser(device.app, user);
+    }
+
+    /** Creates the app's content providers, as Android does before the app starts. */
+    static void providers(Context app) throws Exception {
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(p.authority).close();
+        }
+    }
+
+    private int posts(String path) {
+        int n = 0;
+        for (JsonObject r : server.requests) {
+            if (path.equals(r.get("path").getAsString())) n++;
+        }
+        return n;
+    }
+}

@@ -1,0 +1,189 @@
+package com.talvaria.android.vanguard.incident;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.talvaria.android.raa.activities.ActivityLauncher;
+import com.talvaria.android.vanguard.ArrayResourceIds;
+import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
+import com.talvaria.android.wunelliutilities.FileUtils2;
+
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.FileHeader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.TreeMap;
+
+import host.Device;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class IncidentTest {
+    StandInServer server;
+    Device device;
+    Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Device.server(Device.seed("stubs/server/seed.json"));
+        device = new Device();
+        app = device.app;
+        com.talvaria.android.vanguard.dataobjects.VehicleQuote q = new com.talvaria.android.vanguard.dataobjects.VehicleQuote();
+        q.setBodyType("tok-jo"); q.setMaritalStatus("guid-jo");
+        com.talvaria.android.vanguard.users.UserProviderUtils.insertUser(app, q);
+    }
+
+    @After
+    public void tearDown() {
+        Device.reset();
+    }
+
+    @Test
+    public void incidentWithTwoPhotosIsArchivedAndUploaded() throws Exception {
+        long id = System.currentTimeMillis();
+        assertTrue(IncidentManager.createIncident(app, id));
+        takePhoto(id);
+        takePhoto(id);
+        IncidentManager.createTempImageFile(app, id); // a photo the user backed out of
+        assertEquals(id, IncidentManager.getActiveIncident(app).getId());
+        IncidentManager.updateIncident(app, id, 0, "Jo Driver", "07700 900123", "Hit from behind at the lights",
+                255d, 255d, "2030-01-01 10:00:00", id);
+        IncidentManager.updateLocation(app, id, 51.5, -0.12);
+        IncidentManager.markSubmitted(app, id);
+        assertNull(IncidentManager.getActiveIncident(app));
+
+        IncidentManager.startIncidentProcessing(app, null);
+        settle();
+
+        assertEquals(1, server.uploads.size());
+        JsonObject up = server.uploads.get(0);
+        String name = "Incident_tok-jo_" + id + ".zip";
+        assertEquals("3", up.get("ft").getAsString());
+        assertEquals(name, up.get("fn").getAsString());
+        Map<String, String> zip = unzip(server.uploadedFiles.get(name));
+        assertEquals("[Incident_" + id + "_1.jpg, Incident_" + id + "_2.jpg, freetext.txt, metadata.txt]", zip.keySet().toString());
+        assertEquals("Hit from behind at the lights", zip.get("freetext.txt"));
+        assertEquals("notified:" + id + "\nincidentlocaltime:2030-01-01 10:00:00\ncustname:Jo Driver\n"
+                + "custcontact:07700 900123\nlatlng:51.5,-0.12", zip.get("metadata.txt"));
+        assertEquals(5, state(id));
+        assertFalse(new File(IncidentManager.getIncidentFolder(app, id)).exists());
+    }
+
+    @Test
+    public void uploadLostInTransitIsResentOnlyAfterTenMinutes() throws Exception {
+        long id = System.currentTimeMillis();
+        IncidentManager.createIncident(app, id);
+        takePhoto(id);
+        IncidentManager.markSubmitted(app, id);
+        server.stop();
+        IncidentManager.startIncidentProcessing(app, null);
+        settle();
+        assertEquals(4, state(id));
+
+        server = Device.server(Device.seed("stubs/server/seed.json"));
+        IncidentManager.startIncidentProcessing(app, null);
+        settle();
+        assertEquals(0, server.uploads.size());
+        assertEquals(4, state(id));
+
+        IncidentManager.setUploadTime(app, id, System.currentTimeMillis() - 11 * 60 * 1000L);
+        IncidentManager.startIncidentProcessing(app, null);
+        settle();
+        assertEquals(1, server.uploads.size());
+        assertEquals(5, state(id));
+    }
+
+    @Test
+    public void deletingAnIncidentRemovesItsRecordAndPhotos() throws Exception {
+        long id = System.currentTimeMillis();
+        IncidentManager.createIncident(app, id);
+        takePhoto(id);
+        takePhoto(id);
+        IncidentManager.deleteImage(app, id, 1);
+        assertEquals(1, IncidentManager.getNextImageNumber(app, id));
+
+        assertTrue(IncidentManager.deleteIncident(app, id));
+        assertEquals(-1, state(id));
+        assertEquals(0, new File(IncidentManager.getIncidentFolder(app, id)).list().length);
+    }
+
+    /** Runs the app until its background threads and the main thread have nothing left to do. */
+    private void settle() {
+        do {
+            for (Looper l : ShadowLooper.getAllLoopers()) {
+                if (l != Looper.getMainLooper() && l.getThread().isAlive()) shadowOf(l).idle();
+            }
+        } while (device.step());
+    }
+
+    /** Logs in through the start screens as a user the service already knows. */
+    private void logIn() {
+        JsonObject user = new JsonObject();
+        user.addProperty("login", "jo");
+        user.addProperty("password", "secret1");
+        user.addProperty("email", "jo@example.com");
+        user.addProperty("usertoken", "tok-jo");
+        user.addProperty("accessguid", "guid-jo");
+        server.users.put("jo", user);
+        device.launch(new Intent(app, ActivityLauncher.class));
+        device.press("fragment_disclaimer_agree");
+        device.press("fragment_welcome_login");
+        device.type("fragment_logon_input_username", "jo");
+        device.type("fragment_logon_input_password", "secret1");
+        device.press("fragment_logon_submit");
+    }
+
+    /** The camera writes into the temp file; the screen then keeps it under the next number. */
+    private void takePhoto(long id) throws Exception {
+        File temp = IncidentManager.createTempImageFile(app, id);
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(temp)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        assertTrue(IncidentManager.saveTempImage(app, temp, id, IncidentManager.getNextImageNumber(app, id)));
+    }
+
+    private int state(long id) {
+        try (Cursor c = app.getContentResolver().query(ContentProviderVanguard.incidentUri, new String[]{"g"}, "a = ?",
+                new String[]{String.valueOf(id)}, null)) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        }
+    }
+
+    private Map<String, String> unzip(byte[] bytes) throws Exception {
+        File f = File.createTempFile("upload", ".zip");
+        Files.write(f.toPath(), bytes);
+        String key = FileUtils2.buildUploadKey(app, app.getResources().getIntArray(ArrayResourceIds.offset_array));
+        ZipFile zip = new ZipFile(f, key.toCharArray());
+        Map<String, String> entries = new TreeMap<>();
+        for (FileHeader h : zip.getFileHeaders()) {
+            try (InputStream in = zip.getInputStream(h)) {
+                entries.put(h.getFileName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        f.delete();
+        return entries;
+    }
+}

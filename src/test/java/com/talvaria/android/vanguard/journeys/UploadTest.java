@@ -1,0 +1,274 @@
+package com.talvaria.android.vanguard.journeys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvaria.android.raa.activities.ActivityLauncher;
+import com.talvaria.android.raa.activities.ActivityMain;
+import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
+import com.talvaria.android.vanguard.sqlite.ProviderJourneys;
+import com.talvaria.android.vanguard.sqlite.ProviderPulses;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import host.Device;
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadTest {
+    static final long DAY = 24 * 60 * 60 * 1000L;
+    final long processed = System.currentTimeMillis() - 3 * DAY;
+    final long rejected = processed + 3600000L;
+
+    StandInServer server;
+    Device device;
+    JsonObject seed;
+
+    @Before
+    public void setUp() throws Exception {
+        seed = Device.seed("stubs/server/seed.json");
+        JsonObject journeys = new JsonObject();
+        journeys.add(String.valueOf(processed), result(processed, 1, 0));
+        journeys.add(String.valueOf(rejected), result(rejected, -40, 6));
+        seed.add("journeys", journeys);
+        server = Device.server(seed);
+        device = new Device();
+    }
+
+    @After
+    public void tearDown() {
+        Device.reset();
+    }
+
+    @Test
+    public void twoFinishedJourneysAreUploadedAndComeBackWithTheirStatus() {
+        signIn();
+        record(processed, 20);
+        record(rejected, 20);
+        device.launch(new Intent(device.app, ActivityMain.class));
+
+        assertEquals(server.uploads.toString(), 2, server.uploads.size());
+        for (JsonObject up : server.uploads) {
+            assertEquals("1", up.get("ft").getAsString());
+            assertEquals("tok-driver", up.get("usertoken").getAsString());
+        }
+        assertTrue(server.uploads.toString().contains("tok-driver_" + processed + ".tmp"));
+        assertEquals(5, status(processed));
+        assertEquals(5, status(rejected));
+
+        // The service has processed both and tells the phone so.
+        push(processed);
+        push(rejected);
+
+        assertEquals(6, status(processed));
+        assertEquals(JourneyInvalidReason.DRIVER_VERIFIED.getValue(), column(processed, "z"));
+        assertEquals(82.5, JourneyStore.getSubScores(device.app, processed).get(0).getValue(), 0.001);
+        assertEquals(1, count(ContentProviderVanguard.eventsUri, "a = " + processed));
+        assertNotNull(shadowOf((NotificationManager) device.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(30578));
+        assertEquals(-1, status(rejected));
+    }
+
+    @Test
+    public void shortJourneysAreDroppedAndFreshOnesWaitForTheirRole() {
+        signIn();
+        long tooShort = rejected, fresh = System.currentTimeMillis() - 20 * 60000L;
+        record(processed, 20);
+        record(tooShort, 3);
+        record(fresh, 20);
+        device.launch(new Intent(device.app, ActivityMain.class));
+
+        assertEquals(server.uploads.toString(), 1, server.uploads.size());
+        assertEquals(5, status(processed));
+        assertEquals(-1, status(tooShort));
+        assertEquals(0, count(Uri.parse(ProviderPulses.pulsesUri + "/" + tooShort), null));
+        assertEquals(3, status(fresh));
+        assertEquals(JourneyInvalidReason.EXCEEDED_TIME_THRESHOLD.getValue(), column(processed, "z"));
+    }
+
+    @Test
+    public void retrievalKeepsRejectedJourneysForTheirRoleAndBacksOffWhilePending() {
+        long pending = rejected + 3600000L;
+        seed.getAsJsonObject("settings").addProperty("adnaenabled", true);
+        seed.getAsJsonObject("journeys").add(String.valueOf(pending), result(pending, 0, 0));
+        signIn();
+        record(rejected, 20);
+        record(pending, 20);
+        device.launch(new Intent(device.app, ActivityMain.class));
+        push(rejected);
+        push(pending);
+
+        assertEquals(7, status(rejected));
+        assertEquals(6, column(rejected, "w"));
+        assertEquals(5, status(pending));
+        assertEquals(1, column(pending, "m"));
+    }
+
+    @Test
+    public void aRoleTheUserSetIsSentAndPassengerJourneysAreDropped() {
+        signIn();
+        record(processed, 20);
+        record(rejected, 20);
+        JourneyStore.setJourneyFlags(device.app, JourneyInvalidReason.DRIVER_VERIFIED.getValue(), processed, false);
+        JourneyStore.setJourneyFlags(device.app, JourneyInvalidReason.PASSENGER.getValue(), rejected, false);
+        device.launch(new Intent(device.app, ActivityMain.class));
+
+        assertEquals(Integer.valueOf(5), server.journeyRoles.get(processed));
+        assertEquals(Integer.valueOf(15), server.journeyRoles.get(rejected));
+        assertEquals(1, column(processed, "aa"));
+        assertEquals(-1, status(rejected));
+    }
+
+    @Test
+    public void debugDirect() {
+        device.app.startService(new Intent(device.app, com.talvaria.android.vanguard.settings.ServiceUpdateSettings.class));
+        device.run();
+        com.talvaria.android.vanguard.dataobjects.VehicleQuote q = new com.talvaria.android.vanguard.dataobjects.VehicleQuote();
+        q.setBodyType("tok-driver"); q.setMaritalStatus("guid-driver"); q.setOccupation("driver");
+        com.talvaria.android.vanguard.users.UserProviderUtils.insertUser(device.app, q);
+        JsonObject user = JsonParser.parseString("{login:'driver',password:'secret1',email:'d@x.example',firstname:'Dee',"
+                + "surname:'Driver',usertoken:'tok-driver',accessguid:'guid-driver'}").getAsJsonObject();
+        server.users.put("driver", user);
+        record(processed, 20);
+        record(rejected, 20);
+        device.app.startService(new Intent(device.app, ServiceBulkProcess.class));
+        device.run();
+        System.out.println("DEBUG uploads " + server.uploads + " status " + status(processed) + " " + status(rejected) + " z " + column(processed, "z")
+            + " bn " + com.talvaria.android.vanguard.settings.SettingsUtils.getCompressionLevel(device.app) + " bm " + com.talvaria.android.vanguard.settings.SettingsUtils.isCompressUploads(device.app)
+            + " wifi " + com.talvaria.android.vanguard.settings.SettingsUtils.isWifiOnlyUpload(device.app) + " files " + java.util.Arrays.toString(device.app.getFilesDir().list()));
+        push(processed);
+        push(rejected);
+        System.out.println("DEBUG after push " + status(processed) + " z " + column(processed, "z") + " " + status(rejected));
+        System.out.println("DEBUG requests " + server.requests);
+    }
+
+    /** A user registered earlier signs in on this phone. */
+    void signIn() {
+        JsonObject user = JsonParser.parseString("{login:'driver',password:'secret1',email:'d@x.example',firstname:'Dee',"
+                + "surname:'Driver',usertoken:'tok-driver',accessguid:'guid-driver'}").getAsJsonObject();
+        server.users.put("driver", user);
+        device.launch(new Intent(device.app, ActivityLauncher.class));
+        device.press("fragment_disclaimer_agree");
+        device.press("fragment_welcome_login");
+        device.type("fragment_logon_input_username", "driver");
+        device.type("fragment_logon_input_password", "secret1");
+        device.press("fragment_logon_submit");
+        assertTrue(device.screen(), device.top() instanceof ActivityMain);
+    }
+
+    /** A finished journey as the recorder leaves it: 10 minutes, 6 km, one pulse every 30 s. */
+    void record(long start, int pulses) {
+        ContentValues v = new ContentValues();
+        v.put("a", start);
+        v.put("b", start - 5000);
+        v.put("c", "GMT+00:00");
+        v.put("e", start + 600000);
+        v.put("f", "GMT+00:00");
+        v.put("h", 600);
+        v.put("i", 6000);
+        v.put("j", 1);
+        v.put("k", 0);
+        v.put("n", 0);
+        v.put("o", 1);
+        v.put("q", 0);
+        v.put("z", JourneyInvalidReason.UNKNOWN.getValue());
+        v.put("d", "TMP"); v.put("g", "TMP");
+        device.app.getContentResolver().insert(ProviderJourneys.newJourneyUri, v);
+        ArrayList<ContentValues> list = new ArrayList<>();
+        for (int i = 0; i < pulses; i++) {
+            ContentValues p = new ContentValues();
+            p.put("a", start);
+            p.put("b", 53.80 + i * 0.0025);
+            p.put("c", -1.55);
+            p.put("d", start + i * 30000L);
+            p.put("e", "2015-06-01T08:00:00.000+00:00");
+            p.put("f", "2015-06-01T08:00:00.000Z");
+            p.put("g", 10.0);
+            p.put("h", 0.0);
+            p.put("i", 8);
+            p.put("j", 40);
+            p.put("t", "-1");
+            list.add(p);
+        }
+        ServiceInsertPulses.enqueue(device.app, list, start, false);
+        device.run();
+    }
+
+    void push(long journeyId) {
+        Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        gcm.putExtra("journey_id", String.valueOf(journeyId));
+        device.app.sendBroadcast(gcm);
+        device.run();
+    }
+
+    static JsonObject result(long start, int status, int reason) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'GMT+00:00'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        JsonObject j = new JsonObject();
+        j.addProperty("Status", status);
+        j.addProperty("InvalidReasonEnum", reason);
+        j.addProperty("InvalidReason", reason == 0 ? "" : "Rejected by core services");
+        j.addProperty("StartPoint", "Leeds");
+        j.addProperty("EndPoint", "York");
+        j.addProperty("TotalDistance", 6000.0);
+        j.addProperty("TotalDuration", 600);
+        j.addProperty("LocalStartDate", f.format(new Date(start)));
+        j.addProperty("LocalEndDate", f.format(new Date(start + 600000)));
+        j.addProperty("Polyline", "");
+        JsonArray sub = new JsonArray();
+        JsonObject kv = new JsonObject();
+        kv.addProperty("key", 1);
+        kv.addProperty("value", 82.5);
+        sub.add(kv);
+        j.add("SubScores", sub);
+        JsonArray events = new JsonArray();
+        JsonObject e = new JsonObject();
+        e.addProperty("LocalDTM", f.format(new Date(start + 120000)));
+        e.addProperty("EventType", 2);
+        e.addProperty("Limit", 30.0);
+        e.addProperty("Actual", 42.0);
+        e.addProperty("Latitude", 53.81);
+        e.addProperty("Longitude", -1.55);
+        events.add(e);
+        j.add("Events", events);
+        return j;
+    }
+
+    int status(long journeyId) {
+        return column(journeyId, "j");
+    }
+
+    /** The journey's column, or -1 when the journey is gone. */
+    int column(long journeyId, String column) {
+        try (Cursor c = device.app.getContentResolver().query(Uri.parse(ProviderJourneys.getJourneyUri + "/" + journeyId),
+                new String[]{column}, null, null, null)) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        }
+    }
+
+    int count(Uri uri, String where) {
+        try (Cursor c = device.app.getContentResolver().query(uri, null, where, null, null)) {
+            return c == null ? 0 : c.getCount();
+        }
+    }
+}
