@@ -52,7 +52,6 @@ public class BadgeTest {
         progress.add(JsonParser.parseString("{BadgeID: 2, LastLevelJourneyID: null, LastLevelAchievedDTM: '', Progress: 2.0}"));
         seed.add("badgeProgress", progress);
         server = Device.server(seed);
-        startProviders(org.robolectric.RuntimeEnvironment.getApplication());
         device = new Device();
         VehicleQuote user = new VehicleQuote();
         user.setOccupation("bea");
@@ -129,14 +128,6 @@ public class BadgeTest {
         for (int i = server.requests.size() - 1; ; i--) {
             JsonObject r = server.requests.get(i);
             if (r.get("path").getAsString().endsWith("/badges/get")) return JsonParser.parseString(r.get("body").getAsString()).getAsJsonObject();
-        }
-    }
-
-    /** Creates every provider of the manifest, as the system does when the process starts. */
-    static void startProviders(android.content.Context app) throws Exception {
-        for (android.content.pm.ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority).close();
         }
     }
 }

@@ -3,13 +3,14 @@ package geocode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,14 +24,13 @@ import com.talvaria.android.vanguard.users.UserProviderUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import host.Device;
+import host.HostRunner;
 import server.StandInServer;
 
 /** The bulk process names a journey's start and end places from the geocoder. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class GeocodeTest {
     static final long JOURNEY = 1748765000000L;
     static final int PULSES = 40;
@@ -71,7 +71,6 @@ public class GeocodeTest {
         seed.add("places", all);
         server = Device.server(seed);
         if (places == null) server.stop();
-        providers(RuntimeEnvironment.getApplication());
         device = new Device();
 
         VehicleQuote user = new VehicleQuote();
@@ -112,8 +111,15 @@ public class GeocodeTest {
         }
         device.app.getContentResolver().bulkInsert(ProviderPulses.pulseBulkUri, pulses);
 
+        final boolean[] complete = {false};
+        LocalBroadcastManager.getInstance(device.app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                complete[0] = true;
+            }
+        }, new IntentFilter(ServiceBulkProcess.BULK_PROCESS_COMPLETE));
         device.app.startService(new Intent(device.app, ServiceBulkProcess.class));
-        device.run();
+        device.await(() -> complete[0]);
     }
 
     private String localities() {
@@ -135,12 +141,5 @@ public class GeocodeTest {
                 + "{\"long_name\":\"" + name + "\",\"short_name\":\"" + name + "\",\"types\":[\"" + type + "\",\"political\"]}],"
                 + "\"formatted_address\":\"" + name + ", London\",\"geometry\":{\"location\":{\"lat\":" + lat + ",\"lng\":" + lng + "}},"
                 + "\"place_id\":\"" + name + "\",\"types\":[\"" + type + "\"]}").getAsJsonObject();
-    }
-
-    /** Creates the app's content providers, as Android does before the app starts. */
-    static void providers(Context app) throws Exception {
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority).close();
-        }
     }
 }

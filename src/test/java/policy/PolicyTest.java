@@ -57,7 +57,6 @@ public class PolicyTest {
                 + " VehicleDescriptions: [{VehicleDescription: 'Green estate', RegistrationNumber: 'GR55EEN'}], NamedDrivers: []}],"
                 + " dashboardLink: 'http://127.0.0.1:18080/dash/p', quote: {quoteurl: 'http://127.0.0.1:18080/quote/9', discountamount: 15, promocode: 'SAVE15'}}").getAsJsonObject();
         server = Device.server(seed);
-        startProviders(org.robolectric.RuntimeEnvironment.getApplication());
         device = new Device();
         VehicleQuote user = new VehicleQuote();
         user.setOccupation("pat");
@@ -163,13 +162,5 @@ public class PolicyTest {
         params.setContext(main);
         params.setRequest(request);
         new DelinkPolicyTask(ok -> results.add(String.valueOf(ok))).execute(params);
-    }
-
-    /** Creates every provider of the manifest, as the system does when the process starts. */
-    static void startProviders(android.content.Context app) throws Exception {
-        for (android.content.pm.ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority).close();
-        }
     }
 }

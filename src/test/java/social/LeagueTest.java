@@ -78,7 +78,6 @@ public class LeagueTest {
         JsonObject friend = new JsonObject();
         friend.addProperty("email", "fay@mail.example");
         server.users.put("fay", friend);
-        startProviders(org.robolectric.RuntimeEnvironment.getApplication());
         device = new Device();
         VehicleQuote user = new VehicleQuote();
         user.setOccupation("lea");
@@ -181,13 +180,5 @@ public class LeagueTest {
         params.setContext(main);
         params.setRequest(request);
         new InviteFriendTask((ok, message) -> invites.add(ok + ":" + message)).execute(params);
-    }
-
-    /** Creates every provider of the manifest, as the system does when the process starts. */
-    static void startProviders(android.content.Context app) throws Exception {
-        for (android.content.pm.ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority).close();
-        }
     }
 }

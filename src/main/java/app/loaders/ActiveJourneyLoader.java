@@ -52,7 +52,7 @@ public class ActiveJourneyLoader implements LoaderManager.LoaderCallbacks<Cursor
             // If a read throws, the partly filled trip is still passed to the listener.
             try {
                 trip = new TripSummary();
-                trip.setStartTime(cursor.getLong(cursor.getColumnIndex("a")));
+                trip.setId(cursor.getLong(cursor.getColumnIndex("a")));
                 trip.setActive(cursor.getInt(cursor.getColumnIndex("g")));
                 trip.setLatitude(cursor.getString(cursor.getColumnIndex("b")));
                 trip.setLongitude(cursor.getString(cursor.getColumnIndex("c")));

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,7 +15,6 @@ import com.talvaria.android.raa.activities.ActivityLauncher;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,10 +23,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import host.Device;
+import host.HostRunner;
 import server.StandInServer;
 
 /** Setup's version check against the update server, and the download of a newer APK. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class UpdateTest {
     StandInServer server;
     Device device;
@@ -63,7 +60,7 @@ public class UpdateTest {
         start("2.0");
         server.seed.remove("apk");
         device.press("wdialogconfirm_positive");
-        runUntilShown("fragment_disclaimer_agree");
+        device.awaitView("fragment_disclaimer_agree");
         assertEquals("Download failed, please check your connection and try again later", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(device.app.getExternalCacheDir(), "raa.apk").exists());
     }
@@ -87,24 +84,13 @@ public class UpdateTest {
         seed.add("version", current);
         seed.addProperty("apk", "new apk");
         server = Device.server(seed);
-        providers(RuntimeEnvironment.getApplication());
         device = new Device();
         if (version == null) {
             server.stop();
             return;
         }
         device.launch(new Intent(device.app, ActivityLauncher.class));
-        runUntilShown("wdialogconfirm_positive", "fragment_disclaimer_agree");
-    }
-
-    /** Runs the device until one of the views is on screen (the version check runs off the main thread). */
-    private void runUntilShown(String... ids) {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            String screen = device.screen();
-            for (String id : ids) if (screen.contains(id)) return;
-            device.run();
-        }
+        device.await(() -> device.screen().contains("wdialogconfirm_positive") || device.screen().contains("fragment_disclaimer_agree"));
     }
 
     /** Runs the main looper until the app starts an activity (the installer), at most 20 s. */
@@ -117,12 +103,5 @@ public class UpdateTest {
             Thread.sleep(20);
         }
         return next;
-    }
-
-    /** Creates the app's content providers, as Android does before the app starts. */
-    static void providers(Context app) throws Exception {
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority).close();
-        }
     }
 }

@@ -41,9 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -65,8 +67,8 @@ public class SettingsTest {
         BluetoothDevice car = ShadowBluetoothDevice.newInstance(CAR);
         shadowOf(car).setName("My Car");
         shadowOf(adapter).setBondedDevices(Collections.singleton(car));
-        systemScreen(Settings.ACTION_BLUETOOTH_SETTINGS, null);
-        systemScreen(Intent.ACTION_CHOOSER, null);
+//        systemScreen(Settings.ACTION_BLUETOOTH_SETTINGS, null);
+//        systemScreen(Intent.ACTION_CHOOSER, null);
     }
 
     @After
@@ -145,10 +147,11 @@ public class SettingsTest {
         device.press("fragment_settings_bluetooth_check");
         device.press("wdialogconfirm_positive");
         Activity settings = shown(ActivitySettings.class);
-        Intent asked = shadowOf(settings).getNextStartedActivityForResult().intent;
-        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, asked.getAction());
+        ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, asked.intent.getAction());
         shadowOf(adapter).setEnabled(true);
-        shadowOf(settings).receiveResult(new Intent(asked).setComponent(null), Activity.RESULT_CANCELED, null);
+        String who = ReflectionHelpers.getField(settings.getFragmentManager().findFragmentByTag("SettingsFragment"), "mWho");
+        shadowOf(settings).internalCallDispatchActivityResult(who, asked.requestCode, Activity.RESULT_CANCELED, null);
         device.run();
         assertTrue(SettingsUtils.isUseBluetooth(device.app));
 

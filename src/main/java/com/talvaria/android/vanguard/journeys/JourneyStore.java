@@ -457,7 +457,7 @@ public class JourneyStore {
 		for (StatisticsSummary sum : matched) {
 
 			if (sum.getCount() == subScoreType)
-				result.add(new GpsFix(sum.getTimestamp(), sum.getMinimum(), sum.getMaximum(), sum.getAverage(), sum.getTotal(), sum.getCount()));
+				result.add(new GpsFix(sum.getTimestamp(), sum.getMaximum(), sum.getMinimum(), sum.getAverage(), sum.getTotal(), sum.getCount()));
 
 		}
 

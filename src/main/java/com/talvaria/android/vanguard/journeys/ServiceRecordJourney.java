@@ -422,7 +422,8 @@ public class ServiceRecordJourney extends Service {
                 stillSince = location.getTime();
             else if (location.getTime() - stillSince >= (long) (autostopSeconds * 1000)) {
                 Logger.logInfo(this, TAG, "AutoStop after " + (long) autostopSeconds + " s below " + setting("al") + " m/s");
-                stopRecording(true, true, true, false);
+                // The record screen hears of it through result 73809 and shows the saved journey.
+                stopRecording(true, true, false, false);
             }
         }
     }

@@ -10,8 +10,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
@@ -28,18 +26,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import host.Device;
+import host.HostRunner;
 import polyline.PolylineCodec;
 import server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
+/** The device's name and profile on the web service, and fleet tracking while recording. */
+@RunWith(HostRunner.class)
 public class DeviceTest {
     StandInServer server;
     Device device;
@@ -47,7 +45,6 @@ public class DeviceTest {
     @Before
     public void setUp() throws Exception {
         server = Device.server(Device.seed("stubs/server/seed.json"));
-        providers(RuntimeEnvironment.getApplication());
         device = new Device();
     }
 
@@ -79,9 +76,8 @@ public class DeviceTest {
     @Test
     public void bulkPassPostsTheProfileOnlyUntilTheServerAcceptsIt() {
         device.app.startService(new Intent(device.app, ServiceBulkProcess.class));
-        device.run();
+        device.await(() -> DeviceStore.isRegistered(device.app));
         assertEquals(1, posts("/v3/device/update"));
-        assertTrue(DeviceStore.isRegistered(device.app));
 
         device.app.startService(new Intent(device.app, ServiceBulkProcess.class));
         device.run();
@@ -91,20 +87,20 @@ public class DeviceTest {
     @Test
     public void registrationFailsWhileTheStandInIsDown() {
         server.stop();
-        final List<String> failures = new ArrayList<>();
+        final List<String> heard = new ArrayList<>();
         new DeviceProfileUpdateTask(new UpdateCallback() {
             @Override
-            public void onSuccess(String data) {
-                failures.add("success");
+            public void onSuccess(String message) {
+                heard.add("success");
             }
 
             @Override
-            public void onFailure(String data) {
-                failures.add(data);
+            public void onFailure(String message) {
+                heard.add(message);
             }
         }).execute(device.app);
-        device.run();
-        assertEquals("[Unknown error]", failures.toString());
+        device.await(() -> !heard.isEmpty());
+        assertEquals("[Unknown error]", heard.toString());
         assertFalse(DeviceStore.isRegistered(device.app));
     }
 
@@ -122,7 +118,7 @@ public class DeviceTest {
         long start = System.currentTimeMillis();
         for (int i = 0; i < 5; i++) fix(51.50 + i * 0.001, -0.12, start + i * 30000L);
         device.app.sendBroadcast(new Intent("com.talvaria.android.vanguard.recording_ui_stop"));
-        device.run();
+        device.await(() -> server.locations.size() >= 3);
 
         assertEquals(3, server.locations.size());
         JsonObject last = server.locations.get(2);
@@ -145,10 +141,7 @@ public class DeviceTest {
     /** Launches the app and runs it until setup has ended on the terms or moved on to another screen. */
     private void launch() {
         final Activity launcher = device.launch(new Intent(device.app, ActivityLauncher.class));
-        long end = System.currentTimeMillis() + 30000;
-        while (device.top() == launcher && !device.screen().contains("fragment_disclaimer_agree") && System.currentTimeMillis() < end) {
-            device.run();
-        }
+        device.await(() -> device.top() != launcher || device.screen().contains("fragment_disclaimer_agree"));
     }
 
     /** A logged-in user, stored as a login stores it. */
@@ -159,13 +152,6 @@ public class DeviceTest {
         user.setImported(false);
         user.setUserToken("token-1");
         UserProviderUtils.insertUser(device.app, user);
-    }
-
-    /** Creates the app's content providers, as Android does before the app starts. */
-    static void providers(Context app) throws Exception {
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority).close();
-        }
     }
 
     private int posts(String path) {

@@ -62,7 +62,6 @@ public class DocumentTest {
     @Before
     public void setUp() throws Exception {
         server = Device.server(new JsonObject());
-        startProviders(org.robolectric.RuntimeEnvironment.getApplication());
         device = new Device();
         VehicleQuote user = new VehicleQuote();
         user.setOccupation("dora");
@@ -142,13 +141,5 @@ public class DocumentTest {
         image.setRGB(10, 10, 0xff0000);
         ImageIO.write(image, "jpg", file);
         return file;
-    }
-
-    /** Creates every provider of the manifest, as the system does when the process starts. */
-    static void startProviders(android.content.Context app) throws Exception {
-        for (android.content.pm.ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority).close();
-        }
     }
 }

@@ -15,12 +15,15 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.talvaria.android.raa.activities.ActivityLauncher;
+import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.raa.activities.ActivityRecord;
 import com.talvaria.android.vanguard.ArrayResourceIds;
+import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.journeys.ServiceRecordJourney;
+import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
+import com.talvaria.android.vanguard.users.UserProviderUtils;
 import com.talvaria.android.wunelliutilities.FileUtils2;
 
 import net.lingala.zip4j.ZipFile;
@@ -31,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -48,9 +50,10 @@ import java.util.TreeSet;
 import app.dialog.IncidentDetectedDialogFragment;
 import app.dialog.IncidentDetectedListener;
 import host.Device;
+import host.HostRunner;
 import server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class EventAlertTest {
     StandInServer server;
     Device device;
@@ -64,9 +67,7 @@ public class EventAlertTest {
         server = Device.server(Device.seed("stubs/server/seed.json"));
         device = new Device();
         app = device.app;
-        com.talvaria.android.vanguard.dataobjects.VehicleQuote q = new com.talvaria.android.vanguard.dataobjects.VehicleQuote();
-        q.setBodyType("tok-jo"); q.setMaritalStatus("guid-jo");
-        com.talvaria.android.vanguard.users.UserProviderUtils.insertUser(app, q);
+        loggedIn();
     }
 
     @After
@@ -80,12 +81,12 @@ public class EventAlertTest {
 
     @Test
     public void hardBrakeAlertCanBeCancelledAndTheNextOneIsSent() throws Exception {
-        record = device.launch(new Intent(app, ActivityRecord.class).putExtra(ActivityRecord.EXTRA_START, true));
+        startRecording();
 
         brakeHard();
         assertTrue(ServiceRecordJourney.getBrakingGForce() < 0);
         record.cancelEventAlert();
-        device.run();
+        settle();
         pass(Duration.ofSeconds(70));
         assertEquals(0, ServiceRecordJourney.getBrakingGForce(), 0);
         assertEquals(0, alerts().size());
@@ -103,7 +104,7 @@ public class EventAlertTest {
         Map<String, String> zip = unzip(server.uploadedFiles.get(name));
         assertEquals("[gpsdata.txt, metadata.txt]", zip.keySet().toString());
         String meta = zip.get("metadata.txt");
-        assertTrue(meta, meta.contains("\neventtype:1\ncriteria:threshold:0.6,") && meta.contains("\nuserinteraction:2\n") && meta.endsWith("\ngforce:1.2232415902140672"));
+        assertTrue(meta, meta.contains("\neventtype:1\ncriteria:threshold:0.6,time:") && meta.contains("\nuserinteraction:2\n") && meta.endsWith("\ngforce:1.2232415902140672"));
         assertTrue(zip.get("gpsdata.txt").split("\n").length > 30);
         assertEquals(0, alerts().size());
         assertFalse(new File(EventAlertHelper.getEventAlertDirectory(app, alertId)).exists());
@@ -111,14 +112,14 @@ public class EventAlertTest {
 
     @Test
     public void callMeAndEmergencyAnswersSaveTheAlertAtOnce() {
-        record = device.launch(new Intent(app, ActivityRecord.class).putExtra(ActivityRecord.EXTRA_START, true));
+        startRecording();
 
         long first = brakeHard();
         record.sendEventAlert(false);
-        device.run();
+        settle();
         long second = brakeHard();
         record.sendEventAlert(true);
-        device.run();
+        settle();
         assertEquals("[" + first + ":0:3, " + second + ":0:4]", alerts().toString());
     }
 
@@ -168,13 +169,22 @@ public class EventAlertTest {
         }
     }
 
+    /** Opens the app and presses record on its main screen. */
+    private void startRecording() {
+        device.launch(new Intent(app, ActivityLauncher.class));
+        assertTrue(device.await(() -> device.top() instanceof ActivityMain));
+        device.press("activity_main_record");
+        assertTrue(device.await(() -> device.top() instanceof ActivityRecord && ServiceRecordJourney.isRecording()));
+        record = (ActivityRecord) device.top();
+    }
+
     /** Drives at 20 m/s, brakes to 8 m/s in a second and stands still; returns the braking fix's time. */
     private long brakeHard() {
         for (int i = 0; i < 5; i++) fix(20);
         fix(8);
         long brakeTime = clock - 1000;
         for (int i = 0; i < 31; i++) fix(0);
-        device.run();
+        settle();
         return brakeTime;
     }
 
@@ -195,7 +205,7 @@ public class EventAlertTest {
     /** Lets time pass on the main thread, then runs what it set going. */
     private void pass(Duration d) {
         shadowOf(Looper.getMainLooper()).idleFor(d);
-        device.run();
+        settle();
     }
 
     private long alert(long id, int status, long statusTime) {
@@ -224,21 +234,14 @@ public class EventAlertTest {
         } while (device.step());
     }
 
-    /** Logs in through the start screens as a user the service already knows. */
-    private void logIn() {
-        JsonObject user = new JsonObject();
-        user.addProperty("login", "jo");
-        user.addProperty("password", "secret1");
-        user.addProperty("email", "jo@example.com");
-        user.addProperty("usertoken", "tok-jo");
-        user.addProperty("accessguid", "guid-jo");
-        server.users.put("jo", user);
-        device.launch(new Intent(app, ActivityLauncher.class));
-        device.press("fragment_disclaimer_agree");
-        device.press("fragment_welcome_login");
-        device.type("fragment_logon_input_username", "jo");
-        device.type("fragment_logon_input_password", "secret1");
-        device.press("fragment_logon_submit");
+    /** A user who logged in on an earlier run. */
+    private void loggedIn() {
+        VehicleQuote user = new VehicleQuote();
+        user.setUserToken("tok-jo");
+        user.setMaritalStatus("guid-jo");
+        user.setOccupation("jo");
+        UserProviderUtils.insertUser(app, user);
+        SettingsUtils.setOnboardingComplete(app, false);
     }
 
     private Map<String, String> unzip(byte[] bytes) throws Exception {

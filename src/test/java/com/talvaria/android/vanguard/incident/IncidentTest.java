@@ -7,15 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.vanguard.ArrayResourceIds;
+import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
+import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
+import com.talvaria.android.vanguard.users.UserProviderUtils;
 import com.talvaria.android.wunelliutilities.FileUtils2;
 
 import net.lingala.zip4j.ZipFile;
@@ -25,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -37,9 +37,10 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import host.Device;
+import host.HostRunner;
 import server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class IncidentTest {
     StandInServer server;
     Device device;
@@ -50,9 +51,7 @@ public class IncidentTest {
         server = Device.server(Device.seed("stubs/server/seed.json"));
         device = new Device();
         app = device.app;
-        com.talvaria.android.vanguard.dataobjects.VehicleQuote q = new com.talvaria.android.vanguard.dataobjects.VehicleQuote();
-        q.setBodyType("tok-jo"); q.setMaritalStatus("guid-jo");
-        com.talvaria.android.vanguard.users.UserProviderUtils.insertUser(app, q);
+        loggedIn();
     }
 
     @After
@@ -138,21 +137,14 @@ public class IncidentTest {
         } while (device.step());
     }
 
-    /** Logs in through the start screens as a user the service already knows. */
-    private void logIn() {
-        JsonObject user = new JsonObject();
-        user.addProperty("login", "jo");
-        user.addProperty("password", "secret1");
-        user.addProperty("email", "jo@example.com");
-        user.addProperty("usertoken", "tok-jo");
-        user.addProperty("accessguid", "guid-jo");
-        server.users.put("jo", user);
-        device.launch(new Intent(app, ActivityLauncher.class));
-        device.press("fragment_disclaimer_agree");
-        device.press("fragment_welcome_login");
-        device.type("fragment_logon_input_username", "jo");
-        device.type("fragment_logon_input_password", "secret1");
-        device.press("fragment_logon_submit");
+    /** A user who logged in on an earlier run. */
+    private void loggedIn() {
+        VehicleQuote user = new VehicleQuote();
+        user.setUserToken("tok-jo");
+        user.setMaritalStatus("guid-jo");
+        user.setOccupation("jo");
+        UserProviderUtils.insertUser(app, user);
+        SettingsUtils.setOnboardingComplete(app, false);
     }
 
     /** The camera writes into the temp file; the screen then keeps it under the next number. */

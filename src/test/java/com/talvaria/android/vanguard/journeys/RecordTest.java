@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -63,6 +64,8 @@ public class RecordTest {
     @After
     public void tearDown() {
         Device.reset();
+        // A new process starts with no recording.
+        ReflectionHelpers.setStaticField(ServiceRecordJourney.class, "recording", false);
     }
 
     @Test
@@ -169,7 +172,7 @@ public class RecordTest {
     }
 
     @Test
-    public void autostopTrimsTheLastPulsesAndClosesTheScreen() {
+    public void autostopTrimsTheLastPulsesAndTellsTheScreen() {
         openRecordScreen();
         long start = System.currentTimeMillis() - 600000;
         fix(start, 51.5, -0.1, 15);
@@ -182,6 +185,8 @@ public class RecordTest {
         device.run();
 
         assertFalse(ServiceRecordJourney.isRecording());
+        assertTrue(device.screen().contains("Journey saved"));
+        press("wdialogalert_ok");
         assertFalse(device.top() instanceof ActivityRecord);
         assertEquals(2, journey(start).getAsInteger("o").intValue());
         // The pulses of the last autostopSecondsToTrim (60 s) are cut.
@@ -189,7 +194,7 @@ public class RecordTest {
     }
 
     @Test
-    public void hardBrakingRaisesAnEventAlertThatTheDriverCancelsOrAnswers() {
+    public void hardBrakingRaisesAnEventAlertThatTheDriverCancelsAnswersOrLeaves() {
         ActivityRecord screen = openRecordScreen();
         long start = System.currentTimeMillis() - 600000;
         fix(start, 51.5, -0.1, 20);
@@ -212,6 +217,12 @@ public class RecordTest {
         later(31);
         later(5);
         assertTrue(server.uploadedFiles.toString(), server.uploads.stream().anyMatch(u -> u.get("ft").getAsString().equals("4")));
+
+        // With no reply the alert is saved when the wait runs out (30 s).
+        fix(start + 200000, 51.52, -0.1, 20);
+        brake(start + 201000);
+        later(31);
+        assertEquals(UserInteraction.NO_INTERACTION.getCode(), alert().getAsInteger("i").intValue());
     }
 
     private ServiceRecordJourney recorder() {

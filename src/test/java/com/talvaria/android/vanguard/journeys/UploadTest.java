@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -16,15 +17,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.raa.activities.ActivityMain;
+import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
+import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
 import com.talvaria.android.vanguard.sqlite.ProviderJourneys;
 import com.talvaria.android.vanguard.sqlite.ProviderPulses;
+import com.talvaria.android.vanguard.users.UserProviderUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,9 +36,10 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import host.Device;
+import host.HostRunner;
 import server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class UploadTest {
     static final long DAY = 24 * 60 * 60 * 1000L;
     final long processed = System.currentTimeMillis() - 3 * DAY;
@@ -66,27 +70,29 @@ public class UploadTest {
         signIn();
         record(processed, 20);
         record(rejected, 20);
-        device.launch(new Intent(device.app, ActivityMain.class));
+        com.talvaria.android.vanguard.dataobjects.JourneyDataObject jd = app.loaders.JourneyLoader.loadJourney(device.app, processed);
+        System.out.println("DEBUG pulses " + count(Uri.parse(ProviderPulses.pulsesUri + "/" + processed), null) + " dur " + jd.getDuration() + " end " + jd.getEndTime() + " avg " + jd.getAverageSpeed() + " samples " + (jd.getSamples() == null ? null : jd.getSamples().size())
+            + " settings " + ServiceRecordJourney.readSettings(device.app, "i", "j", "k", "l", "m", "o"));
+        open();
+        System.out.println("DEBUG settings " + ServiceRecordJourney.readSettings(device.app, "i", "j", "k", "l", "m", "o"));
 
+        assertTrue(device.await(() -> status(processed) == 5 && status(rejected) == 5));
         assertEquals(server.uploads.toString(), 2, server.uploads.size());
         for (JsonObject up : server.uploads) {
             assertEquals("1", up.get("ft").getAsString());
             assertEquals("tok-driver", up.get("usertoken").getAsString());
         }
         assertTrue(server.uploads.toString().contains("tok-driver_" + processed + ".tmp"));
-        assertEquals(5, status(processed));
-        assertEquals(5, status(rejected));
 
         // The service has processed both and tells the phone so.
         push(processed);
         push(rejected);
 
-        assertEquals(6, status(processed));
+        assertTrue(device.await(() -> status(processed) == 6 && status(rejected) == -1));
         assertEquals(JourneyInvalidReason.DRIVER_VERIFIED.getValue(), column(processed, "z"));
         assertEquals(82.5, JourneyStore.getSubScores(device.app, processed).get(0).getValue(), 0.001);
         assertEquals(1, count(ContentProviderVanguard.eventsUri, "a = " + processed));
-        assertNotNull(shadowOf((NotificationManager) device.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getNotification(30578));
-        assertEquals(-1, status(rejected));
+        assertNotNull(shadowOf((NotificationManager) device.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(30578));
     }
 
     @Test
@@ -96,10 +102,10 @@ public class UploadTest {
         record(processed, 20);
         record(tooShort, 3);
         record(fresh, 20);
-        device.launch(new Intent(device.app, ActivityMain.class));
+        open();
 
+        assertTrue(device.await(() -> status(processed) == 5));
         assertEquals(server.uploads.toString(), 1, server.uploads.size());
-        assertEquals(5, status(processed));
         assertEquals(-1, status(tooShort));
         assertEquals(0, count(Uri.parse(ProviderPulses.pulsesUri + "/" + tooShort), null));
         assertEquals(3, status(fresh));
@@ -114,14 +120,13 @@ public class UploadTest {
         signIn();
         record(rejected, 20);
         record(pending, 20);
-        device.launch(new Intent(device.app, ActivityMain.class));
+        open();
         push(rejected);
         push(pending);
 
-        assertEquals(7, status(rejected));
+        assertTrue(device.await(() -> status(rejected) == 7 && column(pending, "m") == 1));
         assertEquals(6, column(rejected, "w"));
         assertEquals(5, status(pending));
-        assertEquals(1, column(pending, "m"));
     }
 
     @Test
@@ -131,49 +136,29 @@ public class UploadTest {
         record(rejected, 20);
         JourneyStore.setJourneyFlags(device.app, JourneyInvalidReason.DRIVER_VERIFIED.getValue(), processed, false);
         JourneyStore.setJourneyFlags(device.app, JourneyInvalidReason.PASSENGER.getValue(), rejected, false);
-        device.launch(new Intent(device.app, ActivityMain.class));
+        open();
 
+        assertTrue(device.await(() -> server.journeyRoles.size() == 2 && status(rejected) == -1));
         assertEquals(Integer.valueOf(5), server.journeyRoles.get(processed));
         assertEquals(Integer.valueOf(15), server.journeyRoles.get(rejected));
         assertEquals(1, column(processed, "aa"));
-        assertEquals(-1, status(rejected));
     }
 
-    @Test
-    public void debugDirect() {
-        device.app.startService(new Intent(device.app, com.talvaria.android.vanguard.settings.ServiceUpdateSettings.class));
-        device.run();
-        com.talvaria.android.vanguard.dataobjects.VehicleQuote q = new com.talvaria.android.vanguard.dataobjects.VehicleQuote();
-        q.setBodyType("tok-driver"); q.setMaritalStatus("guid-driver"); q.setOccupation("driver");
-        com.talvaria.android.vanguard.users.UserProviderUtils.insertUser(device.app, q);
-        JsonObject user = JsonParser.parseString("{login:'driver',password:'secret1',email:'d@x.example',firstname:'Dee',"
-                + "surname:'Driver',usertoken:'tok-driver',accessguid:'guid-driver'}").getAsJsonObject();
-        server.users.put("driver", user);
-        record(processed, 20);
-        record(rejected, 20);
-        device.app.startService(new Intent(device.app, ServiceBulkProcess.class));
-        device.run();
-        System.out.println("DEBUG uploads " + server.uploads + " status " + status(processed) + " " + status(rejected) + " z " + column(processed, "z")
-            + " bn " + com.talvaria.android.vanguard.settings.SettingsUtils.getCompressionLevel(device.app) + " bm " + com.talvaria.android.vanguard.settings.SettingsUtils.isCompressUploads(device.app)
-            + " wifi " + com.talvaria.android.vanguard.settings.SettingsUtils.isWifiOnlyUpload(device.app) + " files " + java.util.Arrays.toString(device.app.getFilesDir().list()));
-        push(processed);
-        push(rejected);
-        System.out.println("DEBUG after push " + status(processed) + " z " + column(processed, "z") + " " + status(rejected));
-        System.out.println("DEBUG requests " + server.requests);
-    }
-
-    /** A user registered earlier signs in on this phone. */
+    /** A user who registered and logged in on an earlier run, then opens the app. */
     void signIn() {
-        JsonObject user = JsonParser.parseString("{login:'driver',password:'secret1',email:'d@x.example',firstname:'Dee',"
-                + "surname:'Driver',usertoken:'tok-driver',accessguid:'guid-driver'}").getAsJsonObject();
-        server.users.put("driver", user);
+        server.users.put("driver", JsonParser.parseString("{login:'driver',password:'secret1',firstname:'Dee',"
+                + "usertoken:'tok-driver',accessguid:'guid-driver'}").getAsJsonObject());
+        VehicleQuote user = new VehicleQuote();
+        user.setUserToken("tok-driver");
+        user.setMaritalStatus("guid-driver");
+        user.setOccupation("driver");
+        UserProviderUtils.insertUser(device.app, user);
+        SettingsUtils.setOnboardingComplete(device.app, false);
+    }
+
+    void open() {
         device.launch(new Intent(device.app, ActivityLauncher.class));
-        device.press("fragment_disclaimer_agree");
-        device.press("fragment_welcome_login");
-        device.type("fragment_logon_input_username", "driver");
-        device.type("fragment_logon_input_password", "secret1");
-        device.press("fragment_logon_submit");
-        assertTrue(device.screen(), device.top() instanceof ActivityMain);
+        assertTrue(device.await(() -> device.top() instanceof ActivityMain));
     }
 
     /** A finished journey as the recorder leaves it: 10 minutes, 6 km, one pulse every 30 s. */
@@ -192,7 +177,6 @@ public class UploadTest {
         v.put("o", 1);
         v.put("q", 0);
         v.put("z", JourneyInvalidReason.UNKNOWN.getValue());
-        v.put("d", "TMP"); v.put("g", "TMP");
         device.app.getContentResolver().insert(ProviderJourneys.newJourneyUri, v);
         ArrayList<ContentValues> list = new ArrayList<>();
         for (int i = 0; i < pulses; i++) {

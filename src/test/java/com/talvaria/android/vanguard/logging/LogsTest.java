@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,8 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,10 +52,11 @@ import app.settings.Condition;
 import app.settings.ConditionContext;
 import app.settings.CrashSettings;
 import host.Device;
+import host.HostRunner;
 import server.StandInServer;
 
 /** The log file, its upload and e-mail, the uncaught-exception reporter and the crash-report prompt. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class LogsTest {
     StandInServer server;
     Device device;
@@ -68,7 +64,6 @@ public class LogsTest {
     @Before
     public void setUp() throws Exception {
         server = Device.server(Device.seed("stubs/server/seed.json"));
-        providers(RuntimeEnvironment.getApplication());
         device = new Device();
     }
 
@@ -83,9 +78,8 @@ public class LogsTest {
         assertTrue(log(), log().contains("|Setup|First run of set-up"));
 
         signIn();
-        alarm("com.talvaria.android.vanguard.alarm.SEND_LOGS").send();
-        long end = System.currentTimeMillis() + 30000;
-        do device.run(); while (log().contains("First run of set-up") && System.currentTimeMillis() < end);
+        fireTheDailyAlarm();
+        device.await(() -> !log().contains("First run of set-up"));
         JsonObject upload = server.uploads.get(0);
         assertEquals("5", upload.get("ft").getAsString());
         assertEquals("token-1", upload.get("usertoken").getAsString());
@@ -98,8 +92,8 @@ public class LogsTest {
         launch();
         signIn();
         server.stop();
-        alarm("com.talvaria.android.vanguard.alarm.SEND_LOGS").send();
-        device.run();
+        fireTheDailyAlarm();
+        device.await(() -> log().contains("HTTP Upload Error"));
         assertTrue(log().contains("First run of set-up"));
     }
 
@@ -123,7 +117,7 @@ public class LogsTest {
 
     @Test
     public void uncaughtExceptionsAreLoggedThenPassedOn() throws Exception {
-        Logger.setLogOutputs(false, true);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof UncaughtExceptionReporter);
         Thread.UncaughtExceptionHandler platform = Thread.getDefaultUncaughtExceptionHandler();
         final List<Throwable> passedOn = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
@@ -170,8 +164,7 @@ public class LogsTest {
     /** Launches the app and runs it until setup shows the terms. */
     private void launch() {
         device.launch(new Intent(device.app, ActivityLauncher.class));
-        long end = System.currentTimeMillis() + 30000;
-        while (!device.screen().contains("fragment_disclaimer_agree") && System.currentTimeMillis() < end) device.run();
+        device.awaitView("fragment_disclaimer_agree");
     }
 
     /** A logged-in user, stored as a login stores it. */
@@ -212,23 +205,22 @@ public class LogsTest {
         preference.getOnPreferenceClickListener().onPreferenceClick(preference);
     }
 
-    private PendingIntent alarm(String action) {
+    /** Fires the log upload alarm that setup scheduled, as the system does a day later. */
+    private void fireTheDailyAlarm() throws Exception {
         AlarmManager am = (AlarmManager) device.app.getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
-            if (action.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) return alarm.operation;
+            if ("com.talvaria.android.vanguard.alarm.SEND_LOGS".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                alarm.operation.send();
+            }
         }
-        throw new AssertionError("no alarm " + action);
     }
 
-    private String log() throws Exception {
+    private String log() {
         File file = new File(Logger.getLogFilePath(device.app));
-        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
-    }
-
-    /** Creates the app's content providers, as Android does before the app starts. */
-    static void providers(Context app) throws Exception {
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority).close();
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
         }
     }
 }

@@ -54,7 +54,6 @@ public class NewsFeedTest {
         news.add(item(3, 1, now - 100 * DAY));
         seed.add("newsFeedItems", news);
         server = Device.server(seed);
-        startProviders(org.robolectric.RuntimeEnvironment.getApplication());
         device = new Device();
         VehicleQuote user = new VehicleQuote();
         user.setOccupation("nell");
@@ -138,13 +137,5 @@ public class NewsFeedTest {
         v.put("q", 0);
         v.put("z", reason);
         main.getContentResolver().insert(ProviderJourneys.newJourneyUri, v);
-    }
-
-    /** Creates every provider of the manifest, as the system does when the process starts. */
-    static void startProviders(android.content.Context app) throws Exception {
-        for (android.content.pm.ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority).close();
-        }
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 
 import com.google.gson.JsonObject;
@@ -22,17 +19,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import host.Device;
+import host.HostRunner;
 import server.StandInServer;
 
 /** Weather and road speed limits for a position, from the fixed hosts the app names. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class WeatherTest {
     StandInServer server;
     Device device;
@@ -47,7 +43,6 @@ public class WeatherTest {
                 "{\"SchemaID\":1,\"CountryID\":44,\"NearestRoadDistance\":3,\"RoadCategory\":2,\"RoadSegID\":90210,"
                         + "\"RoadTypeID\":1,\"RSL\":30,\"Speeding\":true,\"Validated\":true}"));
         server = Device.server(seed);
-        providers(RuntimeEnvironment.getApplication());
         device = new Device();
     }
 
@@ -59,7 +54,7 @@ public class WeatherTest {
     @Test
     public void weatherForAPositionIsStored() {
         ServiceUpdateWeatherFromLatLng.start(device.app, 51.5, -0.12);
-        device.run();
+        device.await(() -> !weather().isEmpty());
         assertTrue(server.requests.toString(), server.requests.toString().contains("q=51.5,-0.12"));
         assertEquals("Light rain|14", weather());
     }
@@ -68,7 +63,7 @@ public class WeatherTest {
     public void roadSpeedLimitIsLookedUpAndReportedWrong() {
         new GetRslTask(device.app, 51.5, -0.12, 13.6, rslCallback()).execute();
         new ReportIncorrectRslTask(device.app, 51.5, -0.12, 13.4, 8.9, reportCallback(), true).execute();
-        runUntilHeard(2);
+        device.await(() -> heard.size() == 2);
         assertTrue(server.requests.toString(), server.requests.toString().contains("lat=51.5&long=-0.12&speed=14"));
         assertTrue(heard.toString(), heard.contains("rsl 90210 30"));
         assertTrue(heard.toString(), heard.contains("reported"));
@@ -83,17 +78,11 @@ public class WeatherTest {
         ServiceUpdateWeatherFromLatLng.start(device.app, 51.5, -0.12);
         new GetRslTask(device.app, 51.5, -0.12, 13.6, rslCallback()).execute();
         new ReportIncorrectRslTask(device.app, 51.5, -0.12, 13.4, 0, reportCallback(), false).execute();
-        runUntilHeard(2);
+        device.await(() -> heard.size() == 2);
         assertEquals("", weather());
         assertTrue(heard.toString(), heard.contains("AsyncTaskGetRSL request failed"));
         assertTrue(heard.toString(), heard.contains("AsyncTaskReportIncorrectRSL failed to process"));
         assertFalse(heard.toString(), heard.contains("reported"));
-    }
-
-    /** Runs the device until the callbacks have heard n answers (the tasks' requests run off the main thread). */
-    private void runUntilHeard(int n) {
-        long end = System.currentTimeMillis() + 30000;
-        do device.run(); while (heard.size() < n && System.currentTimeMillis() < end);
     }
 
     private String weather() {
@@ -131,12 +120,5 @@ public class WeatherTest {
                 heard.add(message);
             }
         };
-    }
-
-    /** Creates the app's content providers, as Android does before the app starts. */
-    static void providers(Context app) throws Exception {
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            app.getContentResolver().acquireContentProviderClient(p.authority).close();
-        }
     }
 }

@@ -42,6 +42,8 @@ public class WidgetTest {
     @After
     public void tearDown() {
         Device.reset();
+        // A new process starts with no recording.
+        ReflectionHelpers.setStaticField(ServiceRecordJourney.class, "recording", false);
     }
 
     @Test
