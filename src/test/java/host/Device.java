@@ -118,6 +118,8 @@ public class Device {
     public static void reset() {
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 com.talvaria.android.vanguard.sqlite.VanguardDbHelper.class, "instance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.talvaria.android.vanguard.journeys.ServiceRecordJourney.class, "recording", false);
     }
 
     public <T extends Activity> T launch(Intent intent) {
@@ -187,6 +189,10 @@ public class Device {
         Intent next;
         while ((next = sa.getNextStartedActivity()) != null) {
             busy = true;
+            if (next.getComponent() == null && app.getPackageManager().resolveActivity(next, 0) == null) {
+                System.out.println("No activity on this device handles " + next);
+                continue;
+            }
             activities.add(Robolectric.buildActivity(activityClass(next), next).setup().get());
         }
         for (Activity a : new ArrayList<>(activities)) {

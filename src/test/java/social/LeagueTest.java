@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.HostRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import social.friends.tasks.InviteParams;
 import social.friends.tasks.LeagueCounter;
 import social.friends.tasks.LeagueDetailsSyncTask;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class LeagueTest {
     StandInServer server;
     Device device;

@@ -1,17 +1,30 @@
 package com.talvaria.android.raa;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvaria.android.app.R;
+import com.talvaria.android.raa.activities.ActivityLauncher;
+import com.talvaria.android.raa.activities.ActivityMain;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -19,16 +32,14 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.ResultReceiver;
-
 import host.Device;
+import host.HostRunner;
 import server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 @Config(shadows = DashboardTest.HandlerResultReceiver.class)
 public class DashboardTest {
+    static final String AUTH_CODE = "/V3Authenticator/V3Authenticator.svc/auth_code";
     StandInServer server;
     Device device;
 
@@ -36,6 +47,15 @@ public class DashboardTest {
     public void setUp() throws Exception {
         server = Device.server(Device.seed("stubs/server/seed.json"));
         device = new Device();
+        ComponentName browser = new ComponentName("com.android.browser", Activity.class.getName());
+        IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
+        f.addCategory(Intent.CATEGORY_DEFAULT);
+        f.addDataScheme("http");
+        shadowOf(device.app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(device.app.getPackageManager()).addIntentFilterForActivity(browser, f);
+        StartTest.loggedIn(device);
+        device.launch(new Intent(device.app, ActivityLauncher.class));
+        assertTrue(device.await(() -> device.top() instanceof ActivityMain));
     }
 
     @After
@@ -44,23 +64,32 @@ public class DashboardTest {
     }
 
     @Test
-    public void explore() {
-        ComponentName browser = new ComponentName("com.android.browser", "android.app.Activity");
-        shadowOf(device.app.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
-        f.addCategory(Intent.CATEGORY_DEFAULT);
-        f.addDataScheme("http");
-        try { shadowOf(device.app.getPackageManager()).addIntentFilterForActivity(browser, f); } catch (Exception e) { throw new RuntimeException(e); }
-        device.app.getContentResolver().acquireContentProviderClient("com.talvaria.android.app.user");
-        device.app.getContentResolver().acquireContentProviderClient("com.talvaria.android.app.settings");
-        com.talvaria.android.vanguard.dataobjects.VehicleQuote q = new com.talvaria.android.vanguard.dataobjects.VehicleQuote();
-        q.setOccupation("driver1"); q.setUserToken("token-1"); q.setMaritalStatus("guid-1");
-        com.talvaria.android.vanguard.users.UserProviderUtils.insertUser(device.app, q);
-        device.launch(new Intent(device.app, com.talvaria.android.raa.activities.ActivityMain.class));
-        System.out.println("TOP " + device.top() + "\n" + device.screen());
+    public void dashboardOpensThePageTheServiceRedirectsTo() {
         device.press("activity_main_dash");
-        System.out.println("TOP " + device.top() + " " + device.top().getIntent() + "\n" + device.screen());
-        System.out.println("REQ " + server.requests);
+        String requests = server.requests.toString();
+        assertTrue(requests, requests.contains("\"path\":\"" + AUTH_CODE + "\""));
+        assertTrue(requests, requests.contains("\"authorization\":\"Bearer guid-ann\""));
+        Intent page = device.top().getIntent();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().startsWith(device.app.getString(R.string.dash_base_url) + "accounts/login/token#code="));
+    }
+
+    @Test
+    public void offlineShowsTheAlertAndAsksNothing() {
+        ConnectivityManager cm = (ConnectivityManager) device.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        device.press("activity_main_dash");
+        assertEquals(device.app.getString(R.string.dialogalert_noconnection_title),
+                ((TextView) device.find("wdialogalert_title")).getText().toString());
+        assertFalse(server.requests.toString().contains(AUTH_CODE));
+    }
+
+    @Test
+    public void serviceDownOpensNothingAndHidesTheProgress() {
+        server.stop();
+        device.press("activity_main_dash");
+        assertTrue(device.top() instanceof ActivityMain);
+        assertEquals(View.GONE, device.top().findViewById(R.id.progress_circle).getVisibility());
     }
 
     /** A ResultReceiver delivers on its handler, as on a device (Robolectric's calls it on the sending thread). */

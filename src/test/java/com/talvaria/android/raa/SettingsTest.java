@@ -23,10 +23,10 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.talvaria.android.raa.activities.ActivityDisclaimer;
 import com.talvaria.android.raa.activities.ActivityHelp;
 import com.talvaria.android.raa.activities.ActivityLauncher;
+import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.raa.activities.ActivitySettings;
 import com.talvaria.android.raa.activities.ActivityTerms;
 import com.talvaria.android.raa.activities.ActivityWelcome;
@@ -39,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -50,9 +49,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 
 import host.Device;
+import host.HostRunner;
 import server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class SettingsTest {
     static final String CAR = "00:11:22:33:44:55";
     StandInServer server;
@@ -67,8 +67,8 @@ public class SettingsTest {
         BluetoothDevice car = ShadowBluetoothDevice.newInstance(CAR);
         shadowOf(car).setName("My Car");
         shadowOf(adapter).setBondedDevices(Collections.singleton(car));
-//        systemScreen(Settings.ACTION_BLUETOOTH_SETTINGS, null);
-//        systemScreen(Intent.ACTION_CHOOSER, null);
+        systemScreen(Settings.ACTION_BLUETOOTH_SETTINGS);
+        systemScreen(Intent.ACTION_CHOOSER);
     }
 
     @After
@@ -86,26 +86,32 @@ public class SettingsTest {
         assertTrue(text("fragment_settings_txt_version").startsWith("Version 1.0.1"));
         assertTrue(text("fragment_settings_txt_currentuser"), text("fragment_settings_txt_currentuser").startsWith("Logged in as "));
 
-        device.press("fragment_settings_layout_wifi_upload");
-        device.press("fragment_settings_autostart_check");
-        device.press("fragment_settings_layout_autostart_wifi");
-        device.press("fragment_settings_bluetooth_check");
-        assertTrue(SettingsUtils.isWifiOnlyUpload(device.app) && SettingsUtils.isUseAutostart(device.app)
-                && SettingsUtils.isDontStartOnWifi(device.app) && SettingsUtils.isUseBluetooth(device.app));
+        String[] boxes = {"fragment_settings_wifi_check", "fragment_settings_autostart_check",
+                "fragment_settings_autostart_wifi_check", "fragment_settings_bluetooth_check"};
+        boolean[] was = new boolean[boxes.length];
+        for (int i = 0; i < boxes.length; i++) {
+            was[i] = checked(boxes[i]);
+            device.press(boxes[i]);
+            assertEquals(boxes[i], !was[i], checked(boxes[i]));
+        }
+        assertEquals(!was[0], SettingsUtils.isWifiOnlyUpload(device.app));
+        assertEquals(!was[1], SettingsUtils.isUseAutostart(device.app));
+        assertEquals(!was[2], SettingsUtils.isDontStartOnWifi(device.app));
+        assertEquals(!was[3], SettingsUtils.isUseBluetooth(device.app));
 
         restart();
         device.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("raa://settings")).setClass(device.app, ActivityLauncher.class));
-        assertTrue(device.top() instanceof ActivitySettings);
-        for (String box : new String[]{"fragment_settings_wifi_check", "fragment_settings_autostart_check",
-                "fragment_settings_autostart_wifi_check", "fragment_settings_bluetooth_check"}) {
-            assertTrue(box, checked(box));
+        assertTrue(device.await(() -> device.top() instanceof ActivitySettings));
+        for (int i = 0; i < boxes.length; i++) {
+            assertEquals(boxes[i], !was[i], checked(boxes[i]));
         }
 
-        // Autostart off also turns off its Wi-Fi and Bluetooth options.
+        // Autostart off also turns off its Wi-Fi and Bluetooth options, and nothing else.
+        if (!checked(boxes[2])) device.press(boxes[2]);
         device.press("fragment_settings_layout_autostart");
-        assertFalse(checked("fragment_settings_autostart_wifi_check") || checked("fragment_settings_bluetooth_check"));
+        assertFalse(checked(boxes[1]) || checked(boxes[2]) || checked(boxes[3]));
         assertFalse(SettingsUtils.isDontStartOnWifi(device.app) || SettingsUtils.isUseBluetooth(device.app));
-        assertTrue(checked("fragment_settings_wifi_check"));
+        assertEquals(!was[0], checked(boxes[0]));
     }
 
     @Test
@@ -171,13 +177,18 @@ public class SettingsTest {
         device.press("fragment_settings_delink_button");
         device.press("wdialogconfirm_negative");
         assertTrue(device.top() instanceof ActivitySettings);
-        assertEquals("driver1", UserProviderUtils.getCurrentUser(device.app).getOccupation());
+        assertEquals("ann", UserProviderUtils.getCurrentUser(device.app).getOccupation());
 
         device.press("fragment_settings_delink_button");
         device.press("wdialogconfirm_positive");
         device.awaitView("fragment_welcome_login");
         assertTrue(device.top() instanceof ActivityWelcome);
         assertNull(UserProviderUtils.getCurrentUser(device.app));
+
+        // The settings link still opens settings, without a current user.
+        device.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("raa://settings")).setClass(device.app, ActivityLauncher.class));
+        assertTrue(device.await(() -> device.top() instanceof ActivitySettings));
+        assertEquals(View.GONE, device.top().findViewById(com.talvaria.android.app.R.id.fragment_settings_txt_currentuser).getVisibility());
     }
 
     @Test
@@ -230,24 +241,11 @@ public class SettingsTest {
         assertTrue(ShadowToast.shownToastCount() > 0);
     }
 
-    /** A user the service knows, logged in through the welcome screen; leaves the main screen on top. */
+    /** A user logged in on an earlier run starts the app: the main screen is on top. */
     private void logIn() {
-        JsonObject u = new JsonObject();
-        u.addProperty("login", "driver1");
-        u.addProperty("password", "secret1");
-        u.addProperty("email", "driver1@mail.example");
-        u.addProperty("usertoken", "token-1");
-        u.addProperty("accessguid", "guid-1");
-        server.users.put("driver1", u);
+        StartTest.loggedIn(device);
         device.launch(new Intent(device.app, ActivityLauncher.class));
-        device.awaitView("fragment_disclaimer_agree");
-        device.press("fragment_disclaimer_agree");
-        device.awaitView("fragment_welcome_login");
-        device.press("fragment_welcome_login");
-        device.type("fragment_logon_input_username", "driver1");
-        device.type("fragment_logon_input_password", "secret1");
-        device.press("fragment_logon_submit");
-        device.awaitView("action_bar_red_settings");
+        assertTrue(device.await(() -> device.top() instanceof ActivityMain));
     }
 
     /** The process ends: its activities go and its in-memory state is forgotten. */
@@ -259,11 +257,10 @@ public class SettingsTest {
     }
 
     /** A screen of the system (another app) that answers this action. */
-    private void systemScreen(String action, String scheme) {
+    private void systemScreen(String action) {
         ComponentName c = new ComponentName("android", Activity.class.getName());
         IntentFilter f = new IntentFilter(action);
         f.addCategory(Intent.CATEGORY_DEFAULT);
-        if (scheme != null) f.addDataScheme(scheme);
         shadowOf(device.app.getPackageManager()).addActivityIfNotPresent(c);
         try {
             shadowOf(device.app.getPackageManager()).addIntentFilterForActivity(c, f);

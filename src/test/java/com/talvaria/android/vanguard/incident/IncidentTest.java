@@ -10,13 +10,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.talvaria.android.app.R;
 import com.talvaria.android.vanguard.ArrayResourceIds;
 import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
 import com.talvaria.android.vanguard.users.UserProviderUtils;
+import com.talvaria.android.wunelliui.widgets.IncidentImageListener;
+import com.talvaria.android.wunelliui.widgets.WIncidentImage;
 import com.talvaria.android.wunelliutilities.FileUtils2;
 
 import net.lingala.zip4j.ZipFile;
@@ -33,6 +37,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -126,6 +132,30 @@ public class IncidentTest {
         assertTrue(IncidentManager.deleteIncident(app, id));
         assertEquals(-1, state(id));
         assertEquals(0, new File(IncidentManager.getIncidentFolder(app, id)).list().length);
+    }
+
+    @Test
+    public void photoSlotAsksForAPhotoShowsItAndAsksToRemoveIt() throws Exception {
+        List<String> calls = new ArrayList<>();
+        WIncidentImage slot = new WIncidentImage(app);
+        slot.setIIncidentImageListener(new IncidentImageListener() {
+            public void onAddImage(int position) { calls.add("add " + position); }
+            public void onRemoveImage(int position) { calls.add("remove " + position); }
+            public void onImageLoaded() { calls.add("loaded"); }
+        });
+        slot.setImagePosition(2);
+        slot.performClick();
+
+        File photo = new File(app.getExternalCacheDir(), "Docs/2.jpeg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        slot.loadImage();
+        assertTrue(device.await(() -> calls.contains("loaded")));
+        assertEquals(View.VISIBLE, slot.findViewById(R.id.widget_incidentimage_button).getVisibility());
+        slot.performClick();
+        assertEquals("[add 2, loaded, remove 2]", calls.toString());
+        assertEquals(View.VISIBLE, slot.findViewById(R.id.widget_incidentimage_caption).getVisibility());
     }
 
     /** Runs the app until its background threads and the main thread have nothing left to do. */

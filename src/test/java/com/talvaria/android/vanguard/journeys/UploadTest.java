@@ -1,7 +1,6 @@
 package com.talvaria.android.vanguard.journeys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,13 +67,9 @@ public class UploadTest {
     @Test
     public void twoFinishedJourneysAreUploadedAndComeBackWithTheirStatus() {
         signIn();
-        record(processed, 20);
-        record(rejected, 20);
-        com.talvaria.android.vanguard.dataobjects.JourneyDataObject jd = app.loaders.JourneyLoader.loadJourney(device.app, processed);
-        System.out.println("DEBUG pulses " + count(Uri.parse(ProviderPulses.pulsesUri + "/" + processed), null) + " dur " + jd.getDuration() + " end " + jd.getEndTime() + " avg " + jd.getAverageSpeed() + " samples " + (jd.getSamples() == null ? null : jd.getSamples().size())
-            + " settings " + ServiceRecordJourney.readSettings(device.app, "i", "j", "k", "l", "m", "o"));
+        record(processed, 40);
+        record(rejected, 40);
         open();
-        System.out.println("DEBUG settings " + ServiceRecordJourney.readSettings(device.app, "i", "j", "k", "l", "m", "o"));
 
         assertTrue(device.await(() -> status(processed) == 5 && status(rejected) == 5));
         assertEquals(server.uploads.toString(), 2, server.uploads.size());
@@ -84,31 +79,36 @@ public class UploadTest {
         }
         assertTrue(server.uploads.toString().contains("tok-driver_" + processed + ".tmp"));
 
+        // The next pass leaves the service time to process them before asking.
+        open();
+        synchronized (server) {
+            assertTrue(server.requests.toString(), !server.requests.toString().contains("/journey/get"));
+        }
+
         // The service has processed both and tells the phone so.
         push(processed);
         push(rejected);
 
-        assertTrue(device.await(() -> status(processed) == 6 && status(rejected) == -1));
+        NotificationManager nm = (NotificationManager) device.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(device.await(() -> status(rejected) == -1 && shadowOf(nm).getNotification(30578) != null));
+        assertEquals(6, status(processed));
         assertEquals(JourneyInvalidReason.DRIVER_VERIFIED.getValue(), column(processed, "z"));
         assertEquals(82.5, JourneyStore.getSubScores(device.app, processed).get(0).getValue(), 0.001);
         assertEquals(1, count(ContentProviderVanguard.eventsUri, "a = " + processed));
-        assertNotNull(shadowOf((NotificationManager) device.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(30578));
     }
 
     @Test
     public void shortJourneysAreDroppedAndFreshOnesWaitForTheirRole() {
         signIn();
         long tooShort = rejected, fresh = System.currentTimeMillis() - 20 * 60000L;
-        record(processed, 20);
+        record(processed, 40);
         record(tooShort, 3);
-        record(fresh, 20);
+        record(fresh, 40);
         open();
 
-        assertTrue(device.await(() -> status(processed) == 5));
+        assertTrue(device.await(() -> status(processed) == 5 && status(tooShort) == -1 && status(fresh) == 3));
         assertEquals(server.uploads.toString(), 1, server.uploads.size());
-        assertEquals(-1, status(tooShort));
         assertEquals(0, count(Uri.parse(ProviderPulses.pulsesUri + "/" + tooShort), null));
-        assertEquals(3, status(fresh));
         assertEquals(JourneyInvalidReason.EXCEEDED_TIME_THRESHOLD.getValue(), column(processed, "z"));
     }
 
@@ -117,9 +117,18 @@ public class UploadTest {
         long pending = rejected + 3600000L;
         seed.getAsJsonObject("settings").addProperty("adnaenabled", true);
         seed.getAsJsonObject("journeys").add(String.valueOf(pending), result(pending, 0, 0));
-        signIn();
-        record(rejected, 20);
-        record(pending, 20);
+        // A new phone: setup fetches the service's settings (role assignment on), then the user logs in.
+        server.users.put("driver", driver());
+        device.launch(new Intent(device.app, ActivityLauncher.class));
+        device.awaitView("fragment_disclaimer_agree");
+        device.press("fragment_disclaimer_agree");
+        device.press("fragment_welcome_login");
+        device.type("fragment_logon_input_username", "driver");
+        device.type("fragment_logon_input_password", "secret1");
+        device.press("fragment_logon_submit");
+        assertTrue(device.await(() -> device.top() instanceof ActivityMain));
+        record(rejected, 40);
+        record(pending, 40);
         open();
         push(rejected);
         push(pending);
@@ -132,22 +141,20 @@ public class UploadTest {
     @Test
     public void aRoleTheUserSetIsSentAndPassengerJourneysAreDropped() {
         signIn();
-        record(processed, 20);
-        record(rejected, 20);
+        record(processed, 40);
+        record(rejected, 40);
         JourneyStore.setJourneyFlags(device.app, JourneyInvalidReason.DRIVER_VERIFIED.getValue(), processed, false);
         JourneyStore.setJourneyFlags(device.app, JourneyInvalidReason.PASSENGER.getValue(), rejected, false);
         open();
 
-        assertTrue(device.await(() -> server.journeyRoles.size() == 2 && status(rejected) == -1));
+        assertTrue(device.await(() -> column(processed, "aa") == 1 && status(rejected) == -1));
         assertEquals(Integer.valueOf(5), server.journeyRoles.get(processed));
         assertEquals(Integer.valueOf(15), server.journeyRoles.get(rejected));
-        assertEquals(1, column(processed, "aa"));
     }
 
     /** A user who registered and logged in on an earlier run, then opens the app. */
     void signIn() {
-        server.users.put("driver", JsonParser.parseString("{login:'driver',password:'secret1',firstname:'Dee',"
-                + "usertoken:'tok-driver',accessguid:'guid-driver'}").getAsJsonObject());
+        server.users.put("driver", driver());
         VehicleQuote user = new VehicleQuote();
         user.setUserToken("tok-driver");
         user.setMaritalStatus("guid-driver");
@@ -156,12 +163,17 @@ public class UploadTest {
         SettingsUtils.setOnboardingComplete(device.app, false);
     }
 
+    static JsonObject driver() {
+        return JsonParser.parseString("{login:'driver',password:'secret1',firstname:'Dee',surname:'Driver',"
+                + "usertoken:'tok-driver',accessguid:'guid-driver'}").getAsJsonObject();
+    }
+
     void open() {
         device.launch(new Intent(device.app, ActivityLauncher.class));
         assertTrue(device.await(() -> device.top() instanceof ActivityMain));
     }
 
-    /** A finished journey as the recorder leaves it: 10 minutes, 6 km, one pulse every 30 s. */
+    /** A finished journey as the recorder leaves it: 10 minutes, 6 km, one pulse every 15 s. */
     void record(long start, int pulses) {
         ContentValues v = new ContentValues();
         v.put("a", start);
@@ -182,9 +194,9 @@ public class UploadTest {
         for (int i = 0; i < pulses; i++) {
             ContentValues p = new ContentValues();
             p.put("a", start);
-            p.put("b", 53.80 + i * 0.0025);
+            p.put("b", 53.80 + i * 0.00125);
             p.put("c", -1.55);
-            p.put("d", start + i * 30000L);
+            p.put("d", start + i * 15000L);
             p.put("e", "2015-06-01T08:00:00.000+00:00");
             p.put("f", "2015-06-01T08:00:00.000Z");
             p.put("g", 10.0);

@@ -1,24 +1,23 @@
 package com.talvaria.android.vanguard.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.vanguard.StringResourceIds;
+import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.devices.DeviceStore;
+import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ProviderJourneys;
 import com.talvaria.android.vanguard.users.UserProviderUtils;
 
@@ -26,12 +25,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import host.Device;
+import host.HostRunner;
 import server.StandInServer;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class PushTest {
     final long history = 1433145600000L;
 
@@ -54,14 +53,23 @@ public class PushTest {
     }
 
     @Test
-    public void thePushTokenIsSentOnceAUserIsSignedIn() {
+    public void setupRegistersForPushAndSendsTheTokenOnce() {
         signIn();
-        device.launch(new Intent(device.app, ActivityLauncher.class));
-
+        assertTrue(device.await(() -> server.pushTokens.containsKey("tok-driver") && DeviceStore.isUpdatePending(device.app)));
         String token = DeviceStore.getAuthToken(device.app);
         assertEquals("gcm-" + device.app.getPackageName() + "-" + device.app.getString(StringResourceIds.gcm_sender_id), token);
         assertEquals(token, server.pushTokens.get("tok-driver"));
-        assertTrue(DeviceStore.isUpdatePending(device.app));
+
+        long sent = updates();
+        device.launch(new Intent(device.app, ActivityLauncher.class));
+        assertTrue(device.await(() -> device.top() instanceof ActivityMain));
+        assertEquals(sent, updates());
+    }
+
+    long updates() {
+        synchronized (server) {
+            return server.requests.stream().filter(r -> r.get("path").getAsString().endsWith("/user/updatepush")).count();
+        }
     }
 
     @Test
@@ -69,22 +77,26 @@ public class PushTest {
         signIn();
 
         push("journey_sync", "1");
-        try (Cursor c = device.app.getContentResolver().query(Uri.parse(ProviderJourneys.getJourneyUri + "/" + history),
-                new String[]{"j", "k", "t"}, null, null, null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals(6, c.getInt(0));
-            assertEquals(1, c.getInt(1));
-            assertEquals("_p~iF~ps|U", c.getString(2));
-        }
+        assertTrue(device.await(() -> history("j").equals("6")));
+        assertEquals("1", history("k"));
+        assertEquals("_p~iF~ps|U", history("t"));
 
         server.users.get("driver").addProperty("firstname", "Dana");
         push("user_sync", "1");
-        assertEquals("Dana", UserProviderUtils.getCurrentUser(device.app).getMake());
+        assertTrue(device.await(() -> "Dana".equals(UserProviderUtils.getCurrentUser(device.app).getMake())));
 
+        NotificationManager nm = (NotificationManager) device.app.getSystemService(Context.NOTIFICATION_SERVICE);
         push("user_msg", "Your renewal is due");
-        Notification n = shadowOf((NotificationManager) device.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(30584);
-        assertNotNull(n);
-        assertEquals("Your renewal is due", shadowOf(n).getContentText().toString());
+        assertTrue(device.await(() -> shadowOf(nm).getNotification(30584) != null));
+        assertEquals("Your renewal is due", shadowOf(shadowOf(nm).getNotification(30584)).getContentText().toString());
+    }
+
+    /** A column of the synced history journey, or "" while it is not stored. */
+    String history(String column) {
+        try (Cursor c = device.app.getContentResolver().query(Uri.parse(ProviderJourneys.getJourneyUri + "/" + history),
+                new String[]{column}, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : "";
+        }
     }
 
     void push(String key, String value) {
@@ -94,17 +106,17 @@ public class PushTest {
         device.run();
     }
 
-    /** A user registered earlier signs in on this phone. */
+    /** A user who registered and logged in on an earlier run opens the app. */
     void signIn() {
-        JsonObject user = JsonParser.parseString("{login:'driver',password:'secret1',email:'d@x.example',firstname:'Dee',"
-                + "surname:'Driver',usertoken:'tok-driver',accessguid:'guid-driver'}").getAsJsonObject();
-        server.users.put("driver", user);
+        server.users.put("driver", JsonParser.parseString("{login:'driver',password:'secret1',firstname:'Dee',surname:'Driver',"
+                + "usertoken:'tok-driver',accessguid:'guid-driver'}").getAsJsonObject());
+        VehicleQuote user = new VehicleQuote();
+        user.setUserToken("tok-driver");
+        user.setMaritalStatus("guid-driver");
+        user.setOccupation("driver");
+        UserProviderUtils.insertUser(device.app, user);
+        SettingsUtils.setOnboardingComplete(device.app, false);
         device.launch(new Intent(device.app, ActivityLauncher.class));
-        device.press("fragment_disclaimer_agree");
-        device.press("fragment_welcome_login");
-        device.type("fragment_logon_input_username", "driver");
-        device.type("fragment_logon_input_password", "secret1");
-        device.press("fragment_logon_submit");
-        assertTrue(device.screen(), device.top() instanceof ActivityMain);
+        assertTrue(device.await(() -> device.top() instanceof ActivityMain));
     }
 }

@@ -19,14 +19,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import host.HostRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 
 import host.Device;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class WidgetTest {
     Device device;
     AppWidgetManager widgets;
