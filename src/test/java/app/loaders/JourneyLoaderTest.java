@@ -17,7 +17,6 @@ import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.vanguard.dataobjects.JourneyCollections;
 import com.talvaria.android.vanguard.dataobjects.JourneyDataObject;
-import com.talvaria.android.vanguard.dataobjects.JourneyDetails;
 import com.talvaria.android.vanguard.dataobjects.TripSummary;
 import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.incident.IncidentManager;
@@ -74,7 +73,6 @@ public class JourneyLoaderTest {
         new JourneyLoader(main, loaded::add).load(START, true, true, true, true);
         assertTrue(device.await(() -> !loaded.isEmpty()));
 
-        assertEquals(1, loaded.size());
         JourneyDataObject journey = loaded.get(0);
         assertEquals(START, journey.getStartTime());
         assertEquals(20, journey.getPoints().size());

@@ -1,9 +1,11 @@
 package com.talvaria.android.wunelliui.widgets;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Keeps the list's header row as tall as the sticky view after each layout.
+ * Keeps the list's header row as tall as the sticky view after each layout. The resize asks for
+ * another layout, so it runs only while the heights differ.
  */
 class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -15,6 +17,9 @@ class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Override
 	public void onGlobalLayout() {
-		view.updateHeaderHeight();
+		View row = view.getListChildAt(0);
+		if (row != null && row.getHeight() != view.stickyView.getHeight()) {
+			view.updateHeaderHeight();
+		}
 	}
 }

@@ -114,10 +114,10 @@ public class WidgetsTest {
         });
         activity.setContentView(menu);
         LinearLayout menuBox = activity.findViewById(menu.getMenuContainerID());
-        menuBox.addView(new View(activity), new LinearLayout.LayoutParams(600, ViewGroup.LayoutParams.MATCH_PARENT));
+        menuBox.addView(new View(activity), new LinearLayout.LayoutParams(200, ViewGroup.LayoutParams.MATCH_PARENT));
         idle(100);
         menu.setOffSet(50);
-        int slide = 600 - Math.round(50 * activity.getResources().getDisplayMetrics().density);
+        int slide = 200 - Math.round(50 * activity.getResources().getDisplayMetrics().density);
 
         menu.open();
         assertTrue(menu.isOpen());
@@ -127,7 +127,7 @@ public class WidgetsTest {
         assertEquals(0, menuBox.getScrollX());
         assertEquals(-slide, activity.findViewById(menu.getContentContainerID()).getScrollX());
 
-        drag(menuBox, 500, 300, 100, 300);
+        drag(menuBox, 190, 300, 10, 300);
         idle(400);
         assertEquals("[slide, opened, slide, closed]", told.toString());
         assertFalse(menu.isOpen());
