@@ -15,6 +15,8 @@ import app.dialog.AlertDialogFragment;
 import app.dialog.AlertResultListener;
 import app.dialog.BooleanSettingListener;
 import app.dialog.ConfirmDialogFragment;
+import app.dialog.IncidentDetectedDialogFragment;
+import app.dialog.IncidentDetectedListener;
 
 import com.talvaria.android.app.R;
 import com.talvaria.android.app.RAA;
@@ -28,7 +30,7 @@ import com.talvaria.android.wunelliutilities.Logger;
  */
 public class ActivityRecord
         extends VanguardRecordingActivity implements AlertResultListener,
-        BooleanSettingListener {
+        BooleanSettingListener, IncidentDetectedListener {
 
   /**
    * Boolean extra. When true, the first onResume keeps this screen open even before the service
@@ -259,11 +261,33 @@ public class ActivityRecord
     }
   }
 
-  @Override
-  public void onEventAlertDetected() { }
+  private static final String eventAlertTag = "tag_event_alert";
 
   @Override
-  public void onEventAlertCleared() { }
+  public void onEventAlertDetected() {
+    IncidentDetectedDialogFragment.newInstance(eventAlertTag, getString(R.string.dialogincident_generic_title),
+        getString(R.string.dialogincident_generic_message), true).a(i(), eventAlertTag);
+  }
+
+  @Override
+  public void onEventAlertCleared() {
+    android.support.v4.app.Fragment alert = i().a(eventAlertTag);
+    if (alert != null) {
+      ((IncidentDetectedDialogFragment) alert).a();
+    }
+  }
+
+  @Override
+  public void onIncidentAction(String requestId, int action) {
+    if (action == IncidentDetectedDialogFragment.ACTION_CANCEL) {
+      cancelEventAlert();
+    } else {
+      sendEventAlert(action == IncidentDetectedDialogFragment.ACTION_EMERGENCY);
+      if (action == IncidentDetectedDialogFragment.ACTION_EMERGENCY) {
+        dialEmergencyNumber();
+      }
+    }
+  }
 
   /**
    * Hides the black view, sets full brightness, then schedules hideBlackViewTask after

@@ -85,7 +85,8 @@ public class EventAlertTest {
 
         brakeHard();
         assertTrue(ServiceRecordJourney.getBrakingGForce() < 0);
-        record.cancelEventAlert();
+        device.awaitView("wdialogincident_btn_cancel");
+        device.press("wdialogincident_btn_cancel");
         settle();
         pass(Duration.ofSeconds(70));
         assertEquals(0, ServiceRecordJourney.getBrakingGForce(), 0);
@@ -115,7 +116,8 @@ public class EventAlertTest {
         startRecording();
 
         long first = brakeHard();
-        record.sendEventAlert(false);
+        device.awaitView("wdialogincident_btn_callme");
+        device.press("wdialogincident_btn_callme");
         settle();
         long second = brakeHard();
         record.sendEventAlert(true);
