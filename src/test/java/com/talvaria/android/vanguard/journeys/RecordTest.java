@@ -13,8 +13,6 @@ import android.app.Notification;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.location.Location;
@@ -40,9 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import host.HostRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -57,15 +52,12 @@ public class RecordTest {
     @Before
     public void setUp() throws Exception {
         server = Device.server(Device.seed("stubs/server/seed.json"));
-        createProviders();
         device = new Device();
     }
 
     @After
     public void tearDown() {
         Device.reset();
-        // A new process starts with no recording.
-        ReflectionHelpers.setStaticField(ServiceRecordJourney.class, "recording", false);
     }
 
     @Test
@@ -287,12 +279,6 @@ public class RecordTest {
     }
 
     /** Android creates every provider of the manifest when the process starts; Robolectric only on first use. */
-    private static void createProviders() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
-            ShadowContentResolver.getProvider(Uri.parse("content://" + p.authority + "/x"));
-    }
-
     private void fix(long time, double lat, double lng, float speed) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setTime(time);
