@@ -164,6 +164,15 @@ public class Device {
         return find(idName);
     }
 
+    /** Runs the app until its background threads and the main thread have nothing left to do. */
+    public void settle() {
+        do {
+            for (Looper l : org.robolectric.shadows.ShadowLooper.getAllLoopers()) {
+                if (l != Looper.getMainLooper() && l.getThread().isAlive()) shadowOf(l).idle();
+            }
+        } while (step());
+    }
+
     /** One round of the system's work; true when something happened. */
     public boolean step() {
         boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();

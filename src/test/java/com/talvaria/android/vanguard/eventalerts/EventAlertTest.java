@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -87,7 +86,7 @@ public class EventAlertTest {
         assertTrue(ServiceRecordJourney.getBrakingGForce() < 0);
         device.awaitView("wdialogincident_btn_cancel");
         device.press("wdialogincident_btn_cancel");
-        settle();
+        device.settle();
         pass(Duration.ofSeconds(70));
         assertEquals(0, ServiceRecordJourney.getBrakingGForce(), 0);
         assertEquals(0, alerts().size());
@@ -118,10 +117,10 @@ public class EventAlertTest {
         long first = brakeHard();
         device.awaitView("wdialogincident_btn_callme");
         device.press("wdialogincident_btn_callme");
-        settle();
+        device.settle();
         long second = brakeHard();
         record.sendEventAlert(true);
-        settle();
+        device.settle();
         assertEquals("[" + first + ":0:3, " + second + ":0:4]", alerts().toString());
     }
 
@@ -138,7 +137,7 @@ public class EventAlertTest {
         Files.write(new File(EventAlertHelper.getEventAlertDirectory(app, stale), "EventAlert_" + stale + "_tok-jo.zip").toPath(), new byte[]{1, 2, 3});
 
         EventAlertHelper.startService(app, null);
-        settle();
+        device.settle();
 
         assertEquals("[EventAlert_" + stale + "_tok-jo.zip, EventAlert_" + ready + "_tok-jo.zip]", new TreeSet<>(server.uploadedFiles.keySet()).toString());
         assertEquals("[metadata.txt]", unzip(server.uploadedFiles.get("EventAlert_" + ready + "_tok-jo.zip")).keySet().toString());
@@ -186,7 +185,7 @@ public class EventAlertTest {
         fix(8);
         long brakeTime = clock - 1000;
         for (int i = 0; i < 31; i++) fix(0);
-        settle();
+        device.settle();
         return brakeTime;
     }
 
@@ -207,7 +206,7 @@ public class EventAlertTest {
     /** Lets time pass on the main thread, then runs what it set going. */
     private void pass(Duration d) {
         shadowOf(Looper.getMainLooper()).idleFor(d);
-        settle();
+        device.settle();
     }
 
     private long alert(long id, int status, long statusTime) {
@@ -225,15 +224,6 @@ public class EventAlertTest {
             while (c.moveToNext()) rows.add(c.getLong(0) + ":" + c.getInt(1) + ":" + c.getInt(2));
         }
         return rows;
-    }
-
-    /** Runs the app until its background threads and the main thread have nothing left to do. */
-    private void settle() {
-        do {
-            for (Looper l : ShadowLooper.getAllLoopers()) {
-                if (l != Looper.getMainLooper() && l.getThread().isAlive()) shadowOf(l).idle();
-            }
-        } while (device.step());
     }
 
     /** A user who logged in on an earlier run. */

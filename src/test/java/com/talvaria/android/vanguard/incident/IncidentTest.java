@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -30,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +78,7 @@ public class IncidentTest {
         assertNull(IncidentManager.getActiveIncident(app));
 
         IncidentManager.startIncidentProcessing(app, null);
-        settle();
+        device.settle();
 
         assertEquals(1, server.uploads.size());
         JsonObject up = server.uploads.get(0);
@@ -104,18 +102,18 @@ public class IncidentTest {
         IncidentManager.markSubmitted(app, id);
         server.stop();
         IncidentManager.startIncidentProcessing(app, null);
-        settle();
+        device.settle();
         assertEquals(4, state(id));
 
         server = Device.server(Device.seed("stubs/server/seed.json"));
         IncidentManager.startIncidentProcessing(app, null);
-        settle();
+        device.settle();
         assertEquals(0, server.uploads.size());
         assertEquals(4, state(id));
 
         IncidentManager.setUploadTime(app, id, System.currentTimeMillis() - 11 * 60 * 1000L);
         IncidentManager.startIncidentProcessing(app, null);
-        settle();
+        device.settle();
         assertEquals(1, server.uploads.size());
         assertEquals(5, state(id));
     }
@@ -156,15 +154,6 @@ public class IncidentTest {
         slot.performClick();
         assertEquals("[add 2, loaded, remove 2]", calls.toString());
         assertEquals(View.VISIBLE, slot.findViewById(R.id.widget_incidentimage_caption).getVisibility());
-    }
-
-    /** Runs the app until its background threads and the main thread have nothing left to do. */
-    private void settle() {
-        do {
-            for (Looper l : ShadowLooper.getAllLoopers()) {
-                if (l != Looper.getMainLooper() && l.getThread().isAlive()) shadowOf(l).idle();
-            }
-        } while (device.step());
     }
 
     /** A user who logged in on an earlier run. */
