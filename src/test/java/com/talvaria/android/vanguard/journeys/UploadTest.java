@@ -19,6 +19,7 @@ import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
+import com.talvaria.android.vanguard.sqlite.ProviderInvalidJourneys;
 import com.talvaria.android.vanguard.sqlite.ProviderJourneys;
 import com.talvaria.android.vanguard.sqlite.ProviderPulses;
 import com.talvaria.android.vanguard.users.UserProviderUtils;
@@ -110,6 +111,16 @@ public class UploadTest {
         assertEquals(server.uploads.toString(), 1, server.uploads.size());
         assertEquals(0, count(Uri.parse(ProviderPulses.pulsesUri + "/" + tooShort), null));
         assertEquals(JourneyInvalidReason.EXCEEDED_TIME_THRESHOLD.getValue(), column(processed, "z"));
+
+        // The dropped journey is reported once, with the check it failed (too few pulses).
+        assertTrue(device.await(() -> count(ProviderInvalidJourneys.allUri, null) == 0));
+        assertEquals(server.invalidJourneys.toString(), 1, server.invalidJourneys.size());
+        JsonObject report = server.invalidJourneys.get(0);
+        assertEquals(tooShort, report.get("phoneJourneyId").getAsLong());
+        assertEquals(2, report.get("invalidJourneyReasonCode").getAsInt());
+        assertEquals("3", report.get("valueActual").getAsString());
+        assertEquals(ServiceRecordJourney.readSettings(device.app, "j").getAsString("j"), report.get("valueRequired").getAsString());
+        assertEquals(605, report.get("totalDuration").getAsLong());
     }
 
     @Test
