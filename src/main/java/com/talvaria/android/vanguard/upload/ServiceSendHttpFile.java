@@ -313,6 +313,9 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
                     Logger.logErrorWithTrace(this, TAG, "HTTP Upload Error", e);
                     resultBundle.putInt(ServiceSendHttpFile.BUNDLE_RESULT_CODE, -1);
                     resultBundle.putString(ServiceSendHttpFile.BUNDLE_RESULT_MESSAGE, e.getMessage());
+                    if (resultReceiver != null) {
+                        resultReceiver.send(ServiceSendHttpFile.RECEIVER_RESULT_CODE, resultBundle);
+                    }
 
                 }
 
@@ -322,6 +325,9 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
             Logger.logErrorWithTrace(this, TAG, "HTTP Upload Error", e);
             resultBundle.putInt(ServiceSendHttpFile.BUNDLE_RESULT_CODE, -1);
             resultBundle.putString(ServiceSendHttpFile.BUNDLE_RESULT_MESSAGE, e.getMessage());
+            if (resultReceiver != null) {
+                resultReceiver.send(ServiceSendHttpFile.RECEIVER_RESULT_CODE, resultBundle);
+            }
 
         }
 

@@ -95,7 +95,7 @@ public class IncidentTest {
     }
 
     @Test
-    public void uploadLostInTransitIsResentOnlyAfterTenMinutes() throws Exception {
+    public void aFailedUploadIsQueuedAgainAndOneInTransitIsResentOnlyAfterTenMinutes() throws Exception {
         long id = System.currentTimeMillis();
         IncidentManager.createIncident(app, id);
         takePhoto(id);
@@ -103,9 +103,12 @@ public class IncidentTest {
         server.stop();
         IncidentManager.startIncidentProcessing(app, null);
         device.settle();
-        assertEquals(4, state(id));
+        assertEquals(3, state(id));
 
+        // An upload that never reported back stays with the uploader for ten minutes.
         server = Device.server(Device.seed("stubs/server/seed.json"));
+        IncidentManager.setIncidentStatus(app, id, 4);
+        IncidentManager.setUploadTime(app, id, System.currentTimeMillis());
         IncidentManager.startIncidentProcessing(app, null);
         device.settle();
         assertEquals(0, server.uploads.size());

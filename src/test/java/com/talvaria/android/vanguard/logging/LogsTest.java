@@ -93,7 +93,7 @@ public class LogsTest {
         signIn();
         server.stop();
         fireTheDailyAlarm();
-        device.await(() -> log().contains("HTTP Upload Error"));
+        assertTrue(device.await(() -> log().contains("Logs failed to send")));
         assertTrue(log().contains("First run of set-up"));
     }
 
