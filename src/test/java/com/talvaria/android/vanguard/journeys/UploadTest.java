@@ -100,6 +100,9 @@ public class UploadTest {
 
     @Test
     public void shortJourneysAreDroppedAndFreshOnesWaitForTheirRole() {
+        // Role assignment on: a journey waits two days for the driver's role.
+        seed.getAsJsonObject("settings").addProperty("adnaenabled", true);
+        seed.getAsJsonObject("settings").addProperty("adnajourneydelay", 2);
         signIn();
         long tooShort = rejected, fresh = System.currentTimeMillis() - 20 * 60000L;
         record(processed, 40);
