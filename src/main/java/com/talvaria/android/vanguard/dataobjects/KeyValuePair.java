@@ -4,7 +4,7 @@ import mapping.MappedField;
 import mapping.FieldName;
 
 /**
- * A friend request: the friendship id and the requester's name.
+ * A key and a value: a friend request (the friendship id and the requester's name) or a team.
  */
 public class KeyValuePair {
     @MappedField

@@ -1,33 +1,8 @@
 package com.talvaria.android.vanguard.dataobjects;
 
-import mapping.MappedField;
-import mapping.FieldName;
-
 /**
- * A named driver on a policy: the driver id and the name.
+ * A named driver on a policy: the driver id and the name. The same key and value as a
+ * KeyValuePair, under the name the policy code uses.
  */
-public class KeyValueRecord {
-    @MappedField
-    @FieldName(value = "Key")
-    private int key;
-
-    @MappedField
-    @FieldName(value = "Value")
-    private String value;
-
-    public int getKey() {
-        return key;
-    }
-
-    public void setKey(int key) {
-        this.key = key;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
+public class KeyValueRecord extends KeyValuePair {
 }
