@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.util.Pair;
 
-import app.loaders.BadgeListener;
 import app.loaders.BadgeLoader;
 
 import com.google.gson.JsonArray;
@@ -15,8 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.vanguard.dataobjects.BadgeDataObject;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
-import com.talvaria.android.vanguard.users.RegisterFullUserTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,12 +50,7 @@ public class BadgeTest {
         seed.add("badgeProgress", progress);
         server = Device.server(seed);
         device = new Device();
-        VehicleQuote user = new VehicleQuote();
-        user.setOccupation("bea");
-        user.setTrim("secret1");
-        user.setFuelType("bea@mail.example");
-        new RegisterFullUserTask(null, user).execute(device.app);
-        device.run();
+        device.register("bea");
         main = device.launch(new Intent(device.app, ActivityMain.class));
     }
 

@@ -15,11 +15,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.journeys.ServiceBulkProcess;
 import com.talvaria.android.vanguard.sqlite.ProviderJourneys;
 import com.talvaria.android.vanguard.sqlite.ProviderPulses;
-import com.talvaria.android.vanguard.users.UserProviderUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,12 +71,7 @@ public class GeocodeTest {
         if (places == null) server.stop();
         device = new Device();
 
-        VehicleQuote user = new VehicleQuote();
-        user.setOccupation("driver1");
-        user.setMaritalStatus("guid-1");
-        user.setImported(false);
-        user.setUserToken("token-1");
-        UserProviderUtils.insertUser(device.app, user);
+        device.user("driver1", "token-1", "guid-1");
 
         ContentValues journey = new ContentValues();
         journey.put("a", JOURNEY);

@@ -26,6 +26,16 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.talvaria.android.vanguard.ArrayResourceIds;
+import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
+import com.talvaria.android.vanguard.settings.SettingsUtils;
+import com.talvaria.android.vanguard.users.RegisterFullUserTask;
+import com.talvaria.android.vanguard.users.UserProviderUtils;
+import com.talvaria.android.wunelliutilities.FileUtils2;
+
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.FileHeader;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,10 +46,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import server.StandInServer;
 
@@ -112,6 +125,47 @@ public class Device {
             url.put("ap", "http://" + StandInServer.HOST + ":" + StandInServer.PORT + "/v3");
             app.getContentResolver().update(com.talvaria.android.vanguard.sqlite.ProviderSettings.settingsUpdateUri, url, null, null);
         }
+    }
+
+    /** A user who logged in on an earlier run: the row a login stores. */
+    public void user(String name, String token, String guid) {
+        VehicleQuote user = new VehicleQuote();
+        user.setOccupation(name);
+        user.setUserToken(token);
+        user.setMaritalStatus(guid);
+        UserProviderUtils.insertUser(app, user);
+    }
+
+    /** The same user, who also accepted the terms on that run. */
+    public void loggedIn(String name, String token, String guid) {
+        user(name, token, guid);
+        SettingsUtils.setOnboardingComplete(app, false);
+    }
+
+    /** A user who registers on the web service from this phone. */
+    public void register(String name) {
+        VehicleQuote user = new VehicleQuote();
+        user.setOccupation(name);
+        user.setTrim("secret1");
+        user.setFuelType(name + "@mail.example");
+        new RegisterFullUserTask(null, user).execute(app);
+        run();
+    }
+
+    /** The text files in an upload zipped with the app's upload key. */
+    public Map<String, String> unzip(byte[] bytes) throws Exception {
+        File f = File.createTempFile("upload", ".zip");
+        Files.write(f.toPath(), bytes);
+        String key = FileUtils2.buildUploadKey(app, app.getResources().getIntArray(ArrayResourceIds.offset_array));
+        ZipFile zip = new ZipFile(f, key.toCharArray());
+        Map<String, String> entries = new TreeMap<>();
+        for (FileHeader h : zip.getFileHeaders()) {
+            try (InputStream in = zip.getInputStream(h)) {
+                entries.put(h.getFileName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        f.delete();
+        return entries;
     }
 
     /** Forgets the app's process-wide state between tests, as a new process would. */

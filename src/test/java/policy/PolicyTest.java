@@ -18,10 +18,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.vanguard.dataobjects.InsurancePolicy;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.sqlite.ProviderUser;
 import com.talvaria.android.vanguard.users.PolicyQuoteTask;
-import com.talvaria.android.vanguard.users.RegisterFullUserTask;
 import com.talvaria.android.vanguard.webservicepojo.DelinkPolicyRequest;
 import com.talvaria.android.vanguard.webservicepojo.LinkPolicyRequest;
 
@@ -58,12 +56,7 @@ public class PolicyTest {
                 + " dashboardLink: 'http://127.0.0.1:18080/dash/p', quote: {quoteurl: 'http://127.0.0.1:18080/quote/9', discountamount: 15, promocode: 'SAVE15'}}").getAsJsonObject();
         server = Device.server(seed);
         device = new Device();
-        VehicleQuote user = new VehicleQuote();
-        user.setOccupation("pat");
-        user.setTrim("secret1");
-        user.setFuelType("pat@mail.example");
-        new RegisterFullUserTask(null, user).execute(device.app);
-        device.run();
+        device.register("pat");
         main = device.launch(new Intent(device.app, ActivityMain.class));
         IntentFilter filter = new IntentFilter(PolicyDetailsSyncTask.ACTION_POLICY_DETAILS_SYNCHRONISED);
         filter.addAction(DashboardLinkTask.ACTION_DASHLINK_COMPLETE);

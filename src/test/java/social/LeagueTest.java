@@ -21,8 +21,6 @@ import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.vanguard.dataobjects.FriendshipRanking;
 import com.talvaria.android.vanguard.dataobjects.InsurancePolicy;
 import com.talvaria.android.vanguard.dataobjects.KeyValuePair;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
-import com.talvaria.android.vanguard.users.RegisterFullUserTask;
 import com.talvaria.android.vanguard.webservicepojo.AnswerFriendshipRequest;
 import com.talvaria.android.vanguard.webservicepojo.InviteRequest;
 
@@ -79,12 +77,7 @@ public class LeagueTest {
         friend.addProperty("email", "fay@mail.example");
         server.users.put("fay", friend);
         device = new Device();
-        VehicleQuote user = new VehicleQuote();
-        user.setOccupation("lea");
-        user.setTrim("secret1");
-        user.setFuelType("lea@mail.example");
-        new RegisterFullUserTask(null, user).execute(device.app);
-        device.run();
+        device.register("lea");
         main = device.launch(new Intent(device.app, ActivityMain.class));
         BroadcastReceiver receiver = new BroadcastReceiver() {
             public void onReceive(Context c, Intent i) { broadcasts.add(i.getAction()); }

@@ -53,7 +53,7 @@ public class DashboardTest {
         f.addDataScheme("http");
         shadowOf(device.app.getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(device.app.getPackageManager()).addIntentFilterForActivity(browser, f);
-        StartTest.loggedIn(device);
+        device.loggedIn("ann", "token-ann", "guid-ann");
         device.launch(new Intent(device.app, ActivityLauncher.class));
         assertTrue(device.await(() -> device.top() instanceof ActivityMain));
     }

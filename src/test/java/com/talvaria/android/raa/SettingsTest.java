@@ -243,7 +243,7 @@ public class SettingsTest {
 
     /** A user logged in on an earlier run starts the app: the main screen is on top. */
     private void logIn() {
-        StartTest.loggedIn(device);
+        device.loggedIn("ann", "token-ann", "guid-ann");
         device.launch(new Intent(device.app, ActivityLauncher.class));
         assertTrue(device.await(() -> device.top() instanceof ActivityMain));
     }

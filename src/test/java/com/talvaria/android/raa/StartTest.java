@@ -15,9 +15,6 @@ import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.raa.activities.ActivityRecord;
 import com.talvaria.android.raa.activities.ActivitySettings;
 import com.talvaria.android.raa.activities.ActivityWelcome;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
-import com.talvaria.android.vanguard.settings.SettingsUtils;
-import com.talvaria.android.vanguard.users.UserProviderUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,16 +43,6 @@ public class StartTest {
         Device.reset();
     }
 
-    /** A user who logged in on an earlier run: a stored user row and terms accepted. */
-    static void loggedIn(Device device) {
-        VehicleQuote user = new VehicleQuote();
-        user.setUserToken("token-ann");
-        user.setMaritalStatus("guid-ann");
-        user.setOccupation("ann");
-        UserProviderUtils.insertUser(device.app, user);
-        SettingsUtils.setOnboardingComplete(device.app, false);
-    }
-
     private String launch(String uri) {
         Intent intent = new Intent(device.app, ActivityLauncher.class);
         if (uri != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
@@ -77,7 +64,7 @@ public class StartTest {
 
     @Test
     public void registeredUserStartsAtTheMainScreenAndItsButtonsLeadOn() {
-        loggedIn(device);
+        device.loggedIn("ann", "token-ann", "guid-ann");
         launch(null);
         assertTrue(device.await(() -> device.top() instanceof ActivityMain));
         assertTrue(server.requests.toString().contains("/v3/badges/get"));
@@ -108,7 +95,7 @@ public class StartTest {
 
     @Test
     public void deepLinksOpenSettingsTheErrorOrRecording() {
-        loggedIn(device);
+        device.loggedIn("ann", "token-ann", "guid-ann");
         launch("raa://settings");
         assertTrue(device.await(() -> device.top() instanceof ActivitySettings));
         launch("raa://error/Link%20expired");

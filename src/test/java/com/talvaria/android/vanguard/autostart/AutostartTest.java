@@ -25,13 +25,11 @@ import android.os.Looper;
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.raa.activities.ActivitySettings;
 import com.talvaria.android.vanguard.alarm.OnAlarmReceiver;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.journeys.ServiceBulkProcess;
 import com.talvaria.android.vanguard.journeys.ServiceRecordJourney;
 import com.talvaria.android.vanguard.logging.ServiceSendLogs;
 import com.talvaria.android.vanguard.sqlite.ProviderAutostartTime;
 import com.talvaria.android.vanguard.sqlite.ProviderSettings;
-import com.talvaria.android.vanguard.users.UserProviderUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,10 +58,7 @@ public class AutostartTest {
         Device.server(Device.seed("stubs/server/seed.json"));
         device = new Device();
         localTime(12, 30);
-        VehicleQuote user = new VehicleQuote();
-        user.setBodyType("driver1");
-        user.setOccupation("driver1");
-        UserProviderUtils.insertUser(device.app, user);
+        device.user("driver1", "driver1", null);
         onMobileData();
         // Autostart only inside the timer slots, and no default slots.
         setting("bt", 1);

@@ -18,9 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.talvaria.android.raa.activities.ActivitySettings;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.sqlite.ProviderAutostartTime;
-import com.talvaria.android.vanguard.users.UserProviderUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,10 +92,7 @@ public class TimerTest {
         Device.server(Device.seed("stubs/server/seed.json"));
         device = new Device();
         AutostartTest.localTime(12, 30);
-        VehicleQuote user = new VehicleQuote();
-        user.setBodyType("driver1");
-        user.setOccupation("driver1");
-        UserProviderUtils.insertUser(device.app, user);
+        device.user("driver1", "driver1", null);
         activity = device.launch(new Intent(device.app, ActivitySettings.class));
         device.app.getContentResolver().delete(ProviderAutostartTime.deleteUri, null, null);
         host = new Host(device.app);

@@ -16,11 +16,9 @@ import android.os.Build;
 
 import com.google.gson.JsonObject;
 import com.talvaria.android.raa.activities.ActivityLauncher;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.journeys.ServiceBulkProcess;
 import com.talvaria.android.vanguard.journeys.ServiceRecordJourney;
 import com.talvaria.android.vanguard.sqlite.ProviderSettings;
-import com.talvaria.android.vanguard.users.UserProviderUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,12 +144,7 @@ public class DeviceTest {
 
     /** A logged-in user, stored as a login stores it. */
     private void signIn() {
-        VehicleQuote user = new VehicleQuote();
-        user.setOccupation("driver1");
-        user.setMaritalStatus("guid-1");
-        user.setImported(false);
-        user.setUserToken("token-1");
-        UserProviderUtils.insertUser(device.app, user);
+        device.user("driver1", "token-1", "guid-1");
     }
 
     private int posts(String path) {

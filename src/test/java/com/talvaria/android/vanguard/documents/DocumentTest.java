@@ -16,10 +16,8 @@ import app.loaders.DocumentLoader;
 import com.google.gson.JsonObject;
 import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.vanguard.dataobjects.DocumentDataObject;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.sqlite.ProviderDocuments;
 import com.talvaria.android.vanguard.ui.activities.VanguardDocumentActivity;
-import com.talvaria.android.vanguard.users.RegisterFullUserTask;
 import com.talvaria.android.vanguard.users.UserProviderUtils;
 
 import org.junit.After;
@@ -63,12 +61,7 @@ public class DocumentTest {
     public void setUp() throws Exception {
         server = Device.server(new JsonObject());
         device = new Device();
-        VehicleQuote user = new VehicleQuote();
-        user.setOccupation("dora");
-        user.setTrim("secret1");
-        user.setFuelType("dora@mail.example");
-        new RegisterFullUserTask(null, user).execute(device.app);
-        device.run();
+        device.register("dora");
     }
 
     @After

@@ -18,16 +18,8 @@ import android.widget.TextView;
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.raa.activities.ActivityRecord;
-import com.talvaria.android.vanguard.ArrayResourceIds;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.journeys.ServiceRecordJourney;
-import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
-import com.talvaria.android.vanguard.users.UserProviderUtils;
-import com.talvaria.android.wunelliutilities.FileUtils2;
-
-import net.lingala.zip4j.ZipFile;
-import net.lingala.zip4j.model.FileHeader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.TreeSet;
 
 import app.dialog.IncidentDetectedDialogFragment;
@@ -66,7 +55,7 @@ public class EventAlertTest {
         server = Device.server(Device.seed("stubs/server/seed.json"));
         device = new Device();
         app = device.app;
-        loggedIn();
+        device.loggedIn("jo", "tok-jo", "guid-jo");
     }
 
     @After
@@ -101,7 +90,7 @@ public class EventAlertTest {
         String name = "EventAlert_" + alertId + "_tok-jo.zip";
         assertEquals("4", server.uploads.get(0).get("ft").getAsString());
         assertEquals(name, server.uploads.get(0).get("fn").getAsString());
-        Map<String, String> zip = unzip(server.uploadedFiles.get(name));
+        Map<String, String> zip = device.unzip(server.uploadedFiles.get(name));
         assertEquals("[gpsdata.txt, metadata.txt]", zip.keySet().toString());
         String meta = zip.get("metadata.txt");
         assertTrue(meta, meta.contains("\neventtype:1\ncriteria:threshold:0.6,time:") && meta.contains("\nuserinteraction:2\n") && meta.endsWith("\ngforce:1.2232415902140672"));
@@ -140,7 +129,7 @@ public class EventAlertTest {
         device.settle();
 
         assertEquals("[EventAlert_" + stale + "_tok-jo.zip, EventAlert_" + ready + "_tok-jo.zip]", new TreeSet<>(server.uploadedFiles.keySet()).toString());
-        assertEquals("[metadata.txt]", unzip(server.uploadedFiles.get("EventAlert_" + ready + "_tok-jo.zip")).keySet().toString());
+        assertEquals("[metadata.txt]", device.unzip(server.uploadedFiles.get("EventAlert_" + ready + "_tok-jo.zip")).keySet().toString());
         assertEquals("[" + building + ":0:2, " + sending + ":3:2]", alerts().toString());
         assertFalse(new File(EventAlertHelper.getEventAlertDirectory(app, old)).exists());
     }
@@ -224,30 +213,5 @@ public class EventAlertTest {
             while (c.moveToNext()) rows.add(c.getLong(0) + ":" + c.getInt(1) + ":" + c.getInt(2));
         }
         return rows;
-    }
-
-    /** A user who logged in on an earlier run. */
-    private void loggedIn() {
-        VehicleQuote user = new VehicleQuote();
-        user.setUserToken("tok-jo");
-        user.setMaritalStatus("guid-jo");
-        user.setOccupation("jo");
-        UserProviderUtils.insertUser(app, user);
-        SettingsUtils.setOnboardingComplete(app, false);
-    }
-
-    private Map<String, String> unzip(byte[] bytes) throws Exception {
-        File f = File.createTempFile("upload", ".zip");
-        Files.write(f.toPath(), bytes);
-        String key = FileUtils2.buildUploadKey(app, app.getResources().getIntArray(ArrayResourceIds.offset_array));
-        ZipFile zip = new ZipFile(f, key.toCharArray());
-        Map<String, String> entries = new TreeMap<>();
-        for (FileHeader h : zip.getFileHeaders()) {
-            try (InputStream in = zip.getInputStream(h)) {
-                entries.put(h.getFileName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        }
-        f.delete();
-        return entries;
     }
 }

@@ -13,17 +13,9 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.talvaria.android.app.R;
-import com.talvaria.android.vanguard.ArrayResourceIds;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
-import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
-import com.talvaria.android.vanguard.users.UserProviderUtils;
 import com.talvaria.android.wunelliui.widgets.IncidentImageListener;
 import com.talvaria.android.wunelliui.widgets.WIncidentImage;
-import com.talvaria.android.wunelliutilities.FileUtils2;
-
-import net.lingala.zip4j.ZipFile;
-import net.lingala.zip4j.model.FileHeader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,13 +24,9 @@ import org.junit.runner.RunWith;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import host.Device;
 import host.HostRunner;
@@ -55,7 +43,7 @@ public class IncidentTest {
         server = Device.server(Device.seed("stubs/server/seed.json"));
         device = new Device();
         app = device.app;
-        loggedIn();
+        device.loggedIn("jo", "tok-jo", "guid-jo");
     }
 
     @After
@@ -85,7 +73,7 @@ public class IncidentTest {
         String name = "Incident_tok-jo_" + id + ".zip";
         assertEquals("3", up.get("ft").getAsString());
         assertEquals(name, up.get("fn").getAsString());
-        Map<String, String> zip = unzip(server.uploadedFiles.get(name));
+        Map<String, String> zip = device.unzip(server.uploadedFiles.get(name));
         assertEquals("[Incident_" + id + "_1.jpg, Incident_" + id + "_2.jpg, freetext.txt, metadata.txt]", zip.keySet().toString());
         assertEquals("Hit from behind at the lights", zip.get("freetext.txt"));
         assertEquals("notified:" + id + "\nincidentlocaltime:2030-01-01 10:00:00\ncustname:Jo Driver\n"
@@ -159,16 +147,6 @@ public class IncidentTest {
         assertEquals(View.VISIBLE, slot.findViewById(R.id.widget_incidentimage_caption).getVisibility());
     }
 
-    /** A user who logged in on an earlier run. */
-    private void loggedIn() {
-        VehicleQuote user = new VehicleQuote();
-        user.setUserToken("tok-jo");
-        user.setMaritalStatus("guid-jo");
-        user.setOccupation("jo");
-        UserProviderUtils.insertUser(app, user);
-        SettingsUtils.setOnboardingComplete(app, false);
-    }
-
     /** The camera writes into the temp file; the screen then keeps it under the next number. */
     private void takePhoto(long id) throws Exception {
         File temp = IncidentManager.createTempImageFile(app, id);
@@ -184,20 +162,5 @@ public class IncidentTest {
                 new String[]{String.valueOf(id)}, null)) {
             return c.moveToFirst() ? c.getInt(0) : -1;
         }
-    }
-
-    private Map<String, String> unzip(byte[] bytes) throws Exception {
-        File f = File.createTempFile("upload", ".zip");
-        Files.write(f.toPath(), bytes);
-        String key = FileUtils2.buildUploadKey(app, app.getResources().getIntArray(ArrayResourceIds.offset_array));
-        ZipFile zip = new ZipFile(f, key.toCharArray());
-        Map<String, String> entries = new TreeMap<>();
-        for (FileHeader h : zip.getFileHeaders()) {
-            try (InputStream in = zip.getInputStream(h)) {
-                entries.put(h.getFileName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        }
-        f.delete();
-        return entries;
     }
 }

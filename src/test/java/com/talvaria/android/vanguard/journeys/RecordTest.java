@@ -24,14 +24,11 @@ import android.telephony.TelephonyManager;
 
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.raa.activities.ActivityRecord;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.eventalerts.EventAlertHelper;
 import com.talvaria.android.vanguard.eventalerts.UserInteraction;
-import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
 import com.talvaria.android.vanguard.sqlite.ProviderJourneys;
 import com.talvaria.android.vanguard.sqlite.ProviderPulses;
-import com.talvaria.android.vanguard.users.UserProviderUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -237,12 +234,8 @@ public class RecordTest {
 
     /** A registered user starts the app. */
     private void openMain() {
-        VehicleQuote user = new VehicleQuote();
-        user.setUserToken("driver@example.com");
-        user.setMaritalStatus("guid-1");
-        UserProviderUtils.insertUser(device.app, user);
         // The terms were accepted on the first run; the app came from a store.
-        SettingsUtils.setOnboardingComplete(device.app, false);
+        device.loggedIn(null, "driver@example.com", "guid-1");
         device.app.getPackageManager().setInstallerPackageName(device.app.getPackageName(), "com.android.vending");
         launchApp();
     }

@@ -16,13 +16,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.raa.activities.ActivityMain;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
-import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
 import com.talvaria.android.vanguard.sqlite.ProviderInvalidJourneys;
 import com.talvaria.android.vanguard.sqlite.ProviderJourneys;
 import com.talvaria.android.vanguard.sqlite.ProviderPulses;
-import com.talvaria.android.vanguard.users.UserProviderUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -169,12 +166,7 @@ public class UploadTest {
     /** A user who registered and logged in on an earlier run, then opens the app. */
     void signIn() {
         server.users.put("driver", driver());
-        VehicleQuote user = new VehicleQuote();
-        user.setUserToken("tok-driver");
-        user.setMaritalStatus("guid-driver");
-        user.setOccupation("driver");
-        UserProviderUtils.insertUser(device.app, user);
-        SettingsUtils.setOnboardingComplete(device.app, false);
+        device.loggedIn("driver", "tok-driver", "guid-driver");
     }
 
     static JsonObject driver() {

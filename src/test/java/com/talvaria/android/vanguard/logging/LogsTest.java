@@ -18,10 +18,8 @@ import com.google.gson.JsonObject;
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.vanguard.StringResourceIds;
 import com.talvaria.android.vanguard.VANGUARD;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.devices.DeviceStore;
 import com.talvaria.android.vanguard.settings.SettingsActivity;
-import com.talvaria.android.vanguard.users.UserProviderUtils;
 import com.talvaria.android.wunelliutilities.Logger;
 
 import org.junit.After;
@@ -169,12 +167,7 @@ public class LogsTest {
 
     /** A logged-in user, stored as a login stores it. */
     private void signIn() {
-        VehicleQuote user = new VehicleQuote();
-        user.setOccupation("driver1");
-        user.setMaritalStatus("guid-1");
-        user.setImported(false);
-        user.setUserToken("token-1");
-        UserProviderUtils.insertUser(device.app, user);
+        device.user("driver1", "token-1", "guid-1");
     }
 
     private static Condition condition(String name, CrashController controller) throws Exception {

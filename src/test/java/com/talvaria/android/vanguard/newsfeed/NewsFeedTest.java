@@ -11,9 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaria.android.raa.activities.ActivityMain;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.sqlite.ProviderJourneys;
-import com.talvaria.android.vanguard.users.RegisterFullUserTask;
 import com.talvaria.android.vanguard.webservicepojo.NewsFeedItem;
 import com.talvaria.android.wunelliutilities.UnitConverter;
 
@@ -55,12 +53,7 @@ public class NewsFeedTest {
         seed.add("newsFeedItems", news);
         server = Device.server(seed);
         device = new Device();
-        VehicleQuote user = new VehicleQuote();
-        user.setOccupation("nell");
-        user.setTrim("secret1");
-        user.setFuelType("nell@mail.example");
-        new RegisterFullUserTask(null, user).execute(device.app);
-        device.run();
+        device.register("nell");
         main = device.launch(new Intent(device.app, ActivityMain.class));
         journey(now - DAY, 6, 5);
         journey(now - 3 * DAY, 7, -1);

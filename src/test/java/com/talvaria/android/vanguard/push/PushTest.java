@@ -15,9 +15,7 @@ import com.google.gson.JsonParser;
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.raa.activities.ActivityMain;
 import com.talvaria.android.vanguard.StringResourceIds;
-import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.devices.DeviceStore;
-import com.talvaria.android.vanguard.settings.SettingsUtils;
 import com.talvaria.android.vanguard.sqlite.ProviderJourneys;
 import com.talvaria.android.vanguard.users.UserProviderUtils;
 
@@ -110,12 +108,7 @@ public class PushTest {
     void signIn() {
         server.users.put("driver", JsonParser.parseString("{login:'driver',password:'secret1',firstname:'Dee',surname:'Driver',"
                 + "usertoken:'tok-driver',accessguid:'guid-driver'}").getAsJsonObject());
-        VehicleQuote user = new VehicleQuote();
-        user.setUserToken("tok-driver");
-        user.setMaritalStatus("guid-driver");
-        user.setOccupation("driver");
-        UserProviderUtils.insertUser(device.app, user);
-        SettingsUtils.setOnboardingComplete(device.app, false);
+        device.loggedIn("driver", "tok-driver", "guid-driver");
         device.launch(new Intent(device.app, ActivityLauncher.class));
         assertTrue(device.await(() -> device.top() instanceof ActivityMain));
     }
