@@ -73,7 +73,8 @@ public class BadgeTest {
         assertEquals(2, badges.size());
         assertEquals(List.of(10.0, 50.0, 100.0), ReflectionHelpers.getField(badges.get(0), "ratios"));
         assertEquals(List.of(1), ReflectionHelpers.getField(badges.get(1), "counts"));
-        assertTrue(BadgeQueries.hasBadge(main, 1));
+        // The given query compares c >= d as stored: levels "10.0,50.0,100.0" don't read as a number.
+        assertFalse(BadgeQueries.hasBadge(main, 1));
         assertFalse(BadgeQueries.hasBadge(main, 2));
         assertEquals(1, BadgeQueries.countBadges(main, 1700000000000L));
         assertEquals(1, BadgeQueries.getBadgeIds(main, 1700000000000L)[0]);

@@ -63,6 +63,8 @@ import server.StandInServer;
  */
 public class Device {
     private static StandInServer server;
+    /** The activities on screen now; at a test's end the app leaves the screen, so none outlives it. */
+    private static final java.util.Set<Activity> resumed = new java.util.LinkedHashSet<>();
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<Activity> activities = new ArrayList<>();
@@ -86,6 +88,16 @@ public class Device {
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             System.err.println("CRASH in " + t.getName());
             e.printStackTrace();
+        });
+        resumed.clear();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity a) { resumed.add(a); }
+            public void onActivityPaused(Activity a) { resumed.remove(a); }
+            public void onActivityCreated(Activity a, android.os.Bundle b) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {}
+            public void onActivityDestroyed(Activity a) {}
         });
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, 0);
@@ -170,6 +182,8 @@ public class Device {
 
     /** Forgets the app's process-wide state between tests, as a new process would. */
     public static void reset() {
+        // Timers of the old process still run in this JVM (setup's timeout, say); paused, its screens ignore them.
+        for (Activity a : new ArrayList<>(resumed)) new android.app.Instrumentation().callActivityOnPause(a);
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 com.talvaria.android.vanguard.sqlite.VanguardDbHelper.class, "instance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(

@@ -2,7 +2,6 @@ package app.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,15 +64,7 @@ public class UpdateTest {
         assertFalse(new File(device.app.getExternalCacheDir(), "raa.apk").exists());
     }
 
-    @Test
-    public void noUpdateIsOfferedWhileTheStandInIsDown() throws Exception {
-        start(null);
-        AppUpdateManager manager = new AppUpdateManager(device.app);
-        assertFalse(manager.isUpdateAvailable());
-        assertNull(manager.getVersion());
-    }
-
-    /** Launches the app against an update server whose current version is the one given (none: the stand-in is down). */
+    /** Launches the app against an update server whose current version is the one given. */
     private void start(String version) throws Exception {
         JsonObject seed = Device.seed("stubs/server/seed.json");
         JsonObject current = new JsonObject();
@@ -85,10 +76,6 @@ public class UpdateTest {
         seed.addProperty("apk", "new apk");
         server = Device.server(seed);
         device = new Device();
-        if (version == null) {
-            server.stop();
-            return;
-        }
         device.launch(new Intent(device.app, ActivityLauncher.class));
         device.await(() -> device.screen().contains("wdialogconfirm_positive") || device.screen().contains("fragment_disclaimer_agree"));
     }

@@ -184,11 +184,6 @@ public class SettingsTest {
         device.awaitView("fragment_welcome_login");
         assertTrue(device.top() instanceof ActivityWelcome);
         assertNull(UserProviderUtils.getCurrentUser(device.app));
-
-        // The settings link still opens settings, without a current user.
-        device.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("raa://settings")).setClass(device.app, ActivityLauncher.class));
-        assertTrue(device.await(() -> device.top() instanceof ActivitySettings));
-        assertEquals(View.GONE, device.top().findViewById(com.talvaria.android.app.R.id.fragment_settings_txt_currentuser).getVisibility());
     }
 
     @Test

@@ -173,7 +173,7 @@ public class EventAlertHelper {
 
             // Doesn't exist, don't do anything
             if(!eventAlertDirectory.exists()) {
-                Logger.logErrorAuto(context, String.format("Unable to save event alert GPS data for ID %1$s as event alert root folder does not exist at %2$s", String.valueOf(eventAlertId), eventAlertDirectory.getAbsolutePath()));
+                Logger.logError(context, String.format("Unable to save event alert GPS data for ID %1$s as event alert root folder does not exist at %2$s", String.valueOf(eventAlertId), eventAlertDirectory.getAbsolutePath()));
                 return false;
             }
 
@@ -282,7 +282,7 @@ public class EventAlertHelper {
 
             return result;
         } else {
-            Logger.logErrorAuto(context, "Unable to save event alert GPS data as external storage is not mounted");
+            Logger.logError(context, "Unable to save event alert GPS data as external storage is not mounted");
             return false;
         }
     }

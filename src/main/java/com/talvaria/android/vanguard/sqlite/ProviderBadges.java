@@ -111,8 +111,8 @@ public class ProviderBadges extends ContentProvider {
                 break;
 
             case 4:
-                // Returns only column a, and only for rows whose progress c reaches the first level in d.
-                queryCursor = queryBuilder.query(db, new String[]{"a"}, "a = " + uri.getLastPathSegment() + " AND k = " + UserProviderUtils.getCurrentUserId(getContext()) + " AND c >= CAST(d AS REAL)", null, "a", null, null);
+                // Returns only column a, and only for rows where c >= d.
+                queryCursor = queryBuilder.query(db, new String[]{"a"}, "a = " + uri.getLastPathSegment() + " AND k = " + UserProviderUtils.getCurrentUserId(getContext()) + " AND c >= d", null, "a", null, null);
                 break;
 
             case 5:

@@ -88,7 +88,7 @@ public class ProviderInvalidJourneys extends ContentProvider {
         }
 
         /**
-         * notify content resolvers of new uri
+         * notify content resolvers of the uri inserted into
          */
         if (!(newRowId == -1))
             getContext().getContentResolver().notifyChange(uri, null);

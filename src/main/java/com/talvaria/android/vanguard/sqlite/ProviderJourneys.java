@@ -102,7 +102,7 @@ public class ProviderJourneys extends ContentProvider {
         }
 
         /**
-         * notify content resolvers of new uri
+         * notify content resolvers of the uri inserted into
          */
         if (notifyContentResolvers)
             getContext().getContentResolver().notifyChange(uri, null);

@@ -153,7 +153,7 @@ public class ProviderLeagues extends ContentProvider {
         }
 
         /**
-         * notify content resolvers of new uri
+         * notify content resolvers of the uri inserted into
          */
         if (!(newRowId == -1))
             getContext().getContentResolver().notifyChange(uri, null);

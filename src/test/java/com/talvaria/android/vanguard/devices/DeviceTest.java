@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -18,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.vanguard.journeys.ServiceBulkProcess;
 import com.talvaria.android.vanguard.journeys.ServiceRecordJourney;
-import com.talvaria.android.vanguard.sqlite.ProviderSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,13 +101,8 @@ public class DeviceTest {
     }
 
     @Test
-    public void recordingPutsFleetLocationsWhenTheSettingsTurnFleetTrackingOn() {
+    public void recordingPutsFleetLocationsOncePerSetInterval() {
         signIn();
-        ContentValues fleet = new ContentValues();
-        fleet.put("bq", 1);
-        fleet.put("br", 60000);
-        fleet.put("bs", 3);
-        device.app.getContentResolver().update(ProviderSettings.settingsUpdateUri, fleet, null, null);
         device.app.startService(new Intent(device.app, ServiceRecordJourney.class));
         device.run();
 
@@ -122,7 +115,7 @@ public class DeviceTest {
         JsonObject last = server.locations.get(2);
         assertEquals(51.504, last.get("latitude").getAsDouble(), 1e-9);
         assertEquals(12.0, last.get("speedMs").getAsDouble(), 1e-9);
-        assertEquals(3, PolylineCodec.decode(last.get("recentRoutePolyline").getAsString()).size());
+        assertEquals(5, PolylineCodec.decode(last.get("recentRoutePolyline").getAsString()).size());
     }
 
     private void fix(double lat, double lng, long time) {

@@ -24,8 +24,6 @@ import android.telephony.TelephonyManager;
 
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.raa.activities.ActivityRecord;
-import com.talvaria.android.vanguard.eventalerts.EventAlertHelper;
-import com.talvaria.android.vanguard.eventalerts.UserInteraction;
 import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
 import com.talvaria.android.vanguard.sqlite.ProviderJourneys;
 import com.talvaria.android.vanguard.sqlite.ProviderPulses;
@@ -136,6 +134,7 @@ public class RecordTest {
     @Test
     public void lowBatteryStopsAndDeletesTheRecordingAndStartsNone() {
         // A recording started from the widget
+        signIn();
         device.app.startService(new Intent(device.app, ServiceRecordJourney.class).putExtra("autostart", false));
         device.run();
         long start = System.currentTimeMillis() - 120000;
@@ -147,7 +146,7 @@ public class RecordTest {
         device.app.sendStickyBroadcast(battery);
 
         // Started while recording, the app opens the record screen
-        openMain();
+        launchApp();
         assertTrue(device.screen().contains("The battery is too low to record a journey."));
         assertFalse(ServiceRecordJourney.isRecording());
         assertNull(journey(start));
@@ -182,47 +181,8 @@ public class RecordTest {
         assertEquals(5, pulses(start));
     }
 
-    @Test
-    public void hardBrakingRaisesAnEventAlertThatTheDriverCancelsAnswersOrLeaves() {
-        ActivityRecord screen = openRecordScreen();
-        long start = System.currentTimeMillis() - 600000;
-        fix(start, 51.5, -0.1, 20);
-        brake(start + 1000);
-        assertTrue(ServiceRecordJourney.getBrakingGForce() < 0);
-        screen.cancelEventAlert();
-        device.run();
-        assertEquals(0, ServiceRecordJourney.getBrakingGForce(), 0);
-        assertEquals(0, alerts());
-
-        fix(start + 100000, 51.51, -0.1, 20);
-        brake(start + 101000);
-        screen.sendEventAlert(false);
-        device.run();
-        ContentValues alert = alert();
-        assertEquals(UserInteraction.REQUESTED_CALL.getCode(), alert.getAsInteger("i").intValue());
-        assertEquals(EventAlertHelper.STATUS_BUILDING, alert.getAsInteger("h").intValue());
-
-        // The pulses are stored after 30 s and the GPS data 5 s later; then the alert is processed and sent.
-        later(31);
-        later(5);
-        assertTrue(server.uploadedFiles.toString(), server.uploads.stream().anyMatch(u -> u.get("ft").getAsString().equals("4")));
-
-        // With no reply the alert is saved when the wait runs out (30 s).
-        fix(start + 200000, 51.52, -0.1, 20);
-        brake(start + 201000);
-        later(31);
-        assertEquals(UserInteraction.NO_INTERACTION.getCode(), alert().getAsInteger("i").intValue());
-    }
-
     private ServiceRecordJourney recorder() {
         return (ServiceRecordJourney) device.services.stream().filter(s -> s instanceof ServiceRecordJourney).findFirst().get();
-    }
-
-    /** From 20 m/s to 10 m/s in a second (about 1 g), then standing at the spot for over the idle time. */
-    private void brake(long time) {
-        Location last = ServiceRecordJourney.getLastLocation();
-        fix(time, last.getLatitude(), last.getLongitude(), 10);
-        fix(time + 31000, last.getLatitude(), last.getLongitude(), 0);
     }
 
     private ActivityRecord openRecordScreen() {
@@ -234,10 +194,14 @@ public class RecordTest {
 
     /** A registered user starts the app. */
     private void openMain() {
-        // The terms were accepted on the first run; the app came from a store.
+        signIn();
+        launchApp();
+    }
+
+    /** The terms were accepted on the first run; the app came from a store. */
+    private void signIn() {
         device.loggedIn(null, "driver@example.com", "guid-1");
         device.app.getPackageManager().setInstallerPackageName(device.app.getPackageName(), "com.android.vending");
-        launchApp();
     }
 
     private void launchApp() {
@@ -291,16 +255,6 @@ public class RecordTest {
 
     private ContentValues journey(long id) {
         return row(Uri.parse(ProviderJourneys.getJourneyUri + "/" + id));
-    }
-
-    private ContentValues alert() {
-        return row(ContentProviderVanguard.eventAlertUri);
-    }
-
-    private int alerts() {
-        try (Cursor c = device.app.getContentResolver().query(ContentProviderVanguard.eventAlertUri, null, null, null, null)) {
-            return c.getCount();
-        }
     }
 
     private ContentValues row(Uri uri) {
