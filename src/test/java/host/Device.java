@@ -326,7 +326,9 @@ public class Device {
         for (View v : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
             if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) roots.add(v);
         }
-        return roots;
+        // The windows of the activities under it (or finished) are covered.
+        int top = top() == null ? -1 : roots.lastIndexOf(top().getWindow().getDecorView());
+        return top < 0 ? roots : roots.subList(top, roots.size());
     }
 
     /** Each visible view that has an id, as "id_name: text", one a line. */
@@ -360,9 +362,34 @@ public class Device {
         throw new AssertionError("no view " + idName + " on screen:\n" + screen());
     }
 
+    /** A touch: a view that takes focus in touch mode and hasn't it gets it; only a touch that takes no focus clicks. */
     public void press(String idName) {
-        find(idName).performClick();
+        touch(find(idName));
+    }
+
+    private void touch(View v) {
+        if (!(v.isFocusableInTouchMode() && !v.isFocused() && v.requestFocus())) v.performClick();
         run();
+    }
+
+    /** A touch on the view that shows this text: an item of a list, a dialog's button. */
+    public void pick(String text) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            ArrayList<View> found = new ArrayList<>();
+            roots.get(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) {
+                if (!v.isShown() || !(v instanceof TextView) || !((TextView) v).getText().toString().equals(text)) continue;
+                if (v.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    run();
+                } else touch(v);
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text + " on screen:\n" + screen());
     }
 
     public void type(String idName, String text) {

@@ -11,9 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.ResultReceiver;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,19 +22,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import host.Device;
 import host.HostRunner;
 import server.StandInServer;
 
 @RunWith(HostRunner.class)
-@Config(shadows = DashboardTest.HandlerResultReceiver.class)
 public class DashboardTest {
     static final String AUTH_CODE = "/V3Authenticator/V3Authenticator.svc/auth_code";
     StandInServer server;
@@ -90,20 +80,5 @@ public class DashboardTest {
         device.press("activity_main_dash");
         assertTrue(device.top() instanceof ActivityMain);
         assertEquals(View.GONE, device.top().findViewById(R.id.progress_circle).getVisibility());
-    }
-
-    /** A ResultReceiver delivers on its handler, as on a device (Robolectric's calls it on the sending thread). */
-    @Implements(ResultReceiver.class)
-    public static class HandlerResultReceiver {
-        @RealObject ResultReceiver real;
-
-        @Implementation
-        protected void send(int code, Bundle data) {
-            Handler handler = ReflectionHelpers.getField(real, "mHandler");
-            Runnable deliver = () -> ReflectionHelpers.callInstanceMethod(real, "onReceiveResult",
-                    ClassParameter.from(int.class, code), ClassParameter.from(Bundle.class, data));
-            if (handler == null) deliver.run();
-            else handler.post(deliver);
-        }
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -47,14 +45,6 @@ public class WelcomeTest {
         Device.reset();
     }
 
-    /** A first tap on a field that takes focus in touch mode focuses it, as on a screen. */
-    private void tap(String id) {
-        android.view.View v = device.find(id);
-        if (v.isFocusableInTouchMode() && !v.isFocused()) v.requestFocus();
-        else v.performClick();
-        device.run();
-    }
-
     private void fillForm(String password, String confirm) {
         device.press("fragment_welcome_register");
         device.type("fragment_register_input_member_number", "M123");
@@ -65,14 +55,11 @@ public class WelcomeTest {
         device.type("fragment_register_input_postcode", "4000");
         device.type("fragment_register_input_password", password);
         device.type("fragment_register_input_password_confirm", confirm);
-        tap("fragment_register_input_dob");
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1980, 4, 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        tap("fragment_register_gender");
-        ListView genders = (ListView) device.awaitView("dialog_gender_list");
-        genders.performItemClick(genders.getChildAt(0), 0, 0);
-        device.run();
+        device.press("fragment_register_input_dob");
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(1980, 4, 1);
+        device.pick("OK");
+        device.press("fragment_register_gender");
+        device.pick("Male");
         device.press("fragment_register_check_terms");
     }
 

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,6 +125,7 @@ public class IncidentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoSlotAsksForAPhotoShowsItAndAsksToRemoveIt() throws Exception {
         List<String> calls = new ArrayList<>();
         WIncidentImage slot = new WIncidentImage(app);
