@@ -184,6 +184,9 @@ public class Device {
     public static void reset() {
         // Timers of the old process still run in this JVM (setup's timeout, say); paused, its screens ignore them.
         for (Activity a : new ArrayList<>(resumed)) new android.app.Instrumentation().callActivityOnPause(a);
+        // A test in another sandbox (another graphics mode, say) has its own Device class, and needs the port.
+        if (server != null) server.stop();
+        server = null;
         org.robolectric.util.ReflectionHelpers.setStaticField(
                 com.talvaria.android.vanguard.sqlite.VanguardDbHelper.class, "instance", null);
         org.robolectric.util.ReflectionHelpers.setStaticField(
@@ -324,11 +327,19 @@ public class Device {
     public List<View> roots() {
         List<View> roots = new ArrayList<>();
         for (View v : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) roots.add(v);
+            if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow() && !covered(v)) roots.add(v);
         }
-        // The windows of the activities under it (or finished) are covered.
-        int top = top() == null ? -1 : roots.lastIndexOf(top().getWindow().getDecorView());
-        return top < 0 ? roots : roots.subList(top, roots.size());
+        return roots;
+    }
+
+    /** The windows of the activities under the top one (or finished), and their dialogs, are covered. */
+    private boolean covered(View root) {
+        Activity top = top();
+        if (top == null || root == top.getWindow().getDecorView()) return false;
+        if (((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) return true;
+        Context c = root.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity && c != top;
     }
 
     /** Each visible view that has an id, as "id_name: text", one a line. */

@@ -156,6 +156,7 @@ public class SettingsTest {
         ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, asked.intent.getAction());
         shadowOf(adapter).setEnabled(true);
+        device.top().finish();
         String who = ReflectionHelpers.getField(settings.getFragmentManager().findFragmentByTag("SettingsFragment"), "mWho");
         shadowOf(settings).internalCallDispatchActivityResult(who, asked.requestCode, Activity.RESULT_CANCELED, null);
         device.run();
