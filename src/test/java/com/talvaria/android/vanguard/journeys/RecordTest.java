@@ -82,6 +82,8 @@ public class RecordTest {
         assertEquals(445, row.getAsInteger("i").intValue());
         assertNotNull(row.get("e"));
         assertEquals(5, pulses(start));
+        // Fleet tracking sent the first fix; the others came within its minute.
+        assertEquals(1, server.locations.size());
         // One answered call and one dialled
         ContentValues calls = row(ContentProviderVanguard.phoneActivityUri);
         assertEquals(start, calls.getAsLong("a").longValue());
