@@ -255,7 +255,7 @@ public class SettingsFragment extends Fragment implements AlertResultListener, U
 				.setChecked(bluetoothEnabled);
 
 		// add current user
-		String user = UserProviderUtils.getCurrentUser(getActivity()).getUserName();
+		String user = UserProviderUtils.getCurrentUserName(getActivity());
 		WTextView userText = ((WTextView) getView().findViewById(R.id.fragment_settings_txt_currentuser));
 
 		if (StringUtils.isNullOrEmpty(user)) {

@@ -95,9 +95,10 @@ public class StartTest {
 
     @Test
     public void deepLinksOpenSettingsTheErrorOrRecording() {
-        device.loggedIn("ann", "token-ann", "guid-ann");
         launch("raa://settings");
         assertTrue(device.await(() -> device.top() instanceof ActivitySettings));
+        assertEquals(android.view.View.GONE, device.top().findViewById(R.id.fragment_settings_txt_currentuser).getVisibility());
+        device.loggedIn("ann", "token-ann", "guid-ann");
         launch("raa://error/Link%20expired");
         TextView message = (TextView) device.awaitView("wdialogalert_messge");
         assertEquals("Link expired", message.getText().toString());

@@ -55,10 +55,6 @@ public class VehicleQuote {
         return bodyType;
     }
 
-    public String getUserName() {
-        return bodyType;
-    }
-
     public void setUserToken(String userToken) {
         this.bodyType = userToken;
     }
