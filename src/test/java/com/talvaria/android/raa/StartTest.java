@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -97,7 +98,7 @@ public class StartTest {
     public void deepLinksOpenSettingsTheErrorOrRecording() {
         launch("raa://settings");
         assertTrue(device.await(() -> device.top() instanceof ActivitySettings));
-        assertEquals(android.view.View.GONE, device.top().findViewById(R.id.fragment_settings_txt_currentuser).getVisibility());
+        assertEquals(View.GONE, device.top().findViewById(R.id.fragment_settings_txt_currentuser).getVisibility());
         device.loggedIn("ann", "token-ann", "guid-ann");
         launch("raa://error/Link%20expired");
         TextView message = (TextView) device.awaitView("wdialogalert_messge");
