@@ -66,7 +66,7 @@ public class PublicIds {
         }
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<!-- Made by build/PublicIds.java -->\n<resources>\n");
         for (String key : defined) {
-            Integer id = ids.get(key);
+            Integer id = ids.get(key.replace('.', '_'));
             if (id == null) continue;
             int slash = key.indexOf('/');
             xml.append(String.format("    <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>%n",
