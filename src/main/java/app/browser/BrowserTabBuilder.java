@@ -16,6 +16,9 @@ public class BrowserTabBuilder {
     private Bundle startAnimations;
 
     public BrowserTabBuilder(Activity activity) {
+        Bundle extras = new Bundle();
+        extras.putBinder("android.support.customtabs.extra.SESSION", null);
+        intent.putExtras(extras);
     }
 
     public BrowserTabBuilder setToolbarColor(int color) {
