@@ -63,7 +63,8 @@ public class CountryCodes {
             if (results != null && results.moveToFirst())
                 regionId = results.getInt(0);
         } finally {
-            results.close();
+            if (results != null)
+                results.close();
         }
         return regionId;
     }
@@ -84,7 +85,8 @@ public class CountryCodes {
             if (q != null && q.moveToFirst())
                 regionId = q.getInt(0);
         } finally {
-            q.close();
+            if (q != null)
+                q.close();
         }
 
         return regionId;
