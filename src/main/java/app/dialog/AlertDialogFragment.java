@@ -30,7 +30,7 @@ public class AlertDialogFragment extends DialogFragment {
 	private WTextView messageView;
 	/**
 	 * These four fields are static, so each newInstance call overwrites them for every instance.
-	 * They are not kept in the arguments bundle.
+	 * Each instance reads its request id from the arguments bundle and keeps its own extra.
 	 */
 	private static String requestId;
 	private WTextView okButton;
@@ -42,6 +42,7 @@ public class AlertDialogFragment extends DialogFragment {
 	private int gravity = -1;
 	private static boolean callbackRequired;
 	private static Object extra;
+	private Object dialogExtra = extra;
 	private static Fragment targetFragment;
 
 	/**
@@ -60,7 +61,9 @@ public class AlertDialogFragment extends DialogFragment {
 		AlertDialogFragment.callbackRequired = callbackRequired;
 		targetFragment = null;
 		extra = null;
+		fragment.dialogExtra = null;
 		AlertDialogFragment.requestId = requestId;
+		args.putString("dialog-request-id", requestId);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -75,6 +78,8 @@ public class AlertDialogFragment extends DialogFragment {
 		AlertDialogFragment.callbackRequired = callbackRequired;
 		targetFragment = null;
 		extra = null;
+		fragment.dialogExtra = null;
+		args.putString("dialog-request-id", requestId);
 		AlertDialogFragment.requestId = requestId;
 		fragment.setArguments(args);
 		return fragment;
@@ -93,8 +98,10 @@ public class AlertDialogFragment extends DialogFragment {
 		args.putString("dialog-btn", btnText);
 		AlertDialogFragment.callbackRequired = callbackRequired;
 		AlertDialogFragment.requestId = requestId;
+		args.putString("dialog-request-id", requestId);
 		AlertDialogFragment.targetFragment = target;
 		AlertDialogFragment.extra = extra;
+		fragment.dialogExtra = extra;
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -108,12 +115,12 @@ public class AlertDialogFragment extends DialogFragment {
 			if (callbackRequired && listener == null) {
 
 				if (targetFragment == null) {
-					if (extra == null)
+					if (dialogExtra == null)
 						listener = (BooleanSettingListener) activity;
 					else
 						extraListener = (ValueChangeListener) activity;
 				} else {
-					if (extra == null)
+					if (dialogExtra == null)
 						listener = (BooleanSettingListener) targetFragment;
 					else
 						extraListener = (ValueChangeListener) targetFragment;
@@ -216,9 +223,9 @@ public class AlertDialogFragment extends DialogFragment {
 	 */
 	final void dismissWithResult(boolean result) {
 		if (extraListener == null)
-			listener.onSettingChanged(requestId, true);
+			listener.onSettingChanged(getArguments().getString("dialog-request-id"), true);
 		else
-			extraListener.onValueChanged(requestId, result, extra);
+			extraListener.onValueChanged(getArguments().getString("dialog-request-id"), result, dialogExtra);
 	}
 
 	@Override
