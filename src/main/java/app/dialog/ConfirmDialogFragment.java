@@ -52,6 +52,7 @@ public class ConfirmDialogFragment extends DialogFragment implements View.OnKeyL
 
     // Callbacks
     AlertResultListener listener;
+    private boolean answered = false; // set once this dialog has begun to report its answer
 
     /**
      * Internal method for this class and its click listeners to remove
@@ -330,6 +331,10 @@ public class ConfirmDialogFragment extends DialogFragment implements View.OnKeyL
      * for the box animation to end.
      */
     private void dismiss(String result, boolean answer) {
+        if (answered) {
+            return;
+        }
+        answered = true;
 
         final View faded = getView().findViewById(ResId.wdialogconfirm_faded_layout);
         final View box = getView().findViewById(ResId.wdialogconfirm_box_layout);
