@@ -26,8 +26,8 @@ public class IncidentDetectedDialogFragment extends DialogFragment {
 	private WTextView titleView;
 	private WTextView messageView;
 	/**
-	 * Static, so each newInstance call replaces it for all instances. Every action reports this
-	 * shared value.
+	 * Static, so each newInstance call replaces it for all instances. Each action first resets it
+	 * from the acting instance's arguments, then reports it.
 	 */
 	static String incidentId;
 	IncidentDetectedListener listener;
@@ -68,9 +68,10 @@ public class IncidentDetectedDialogFragment extends DialogFragment {
 		args.putString("dialog-title", title);
 		args.putString("dialog-message", message);
 		args.putBoolean("dialog-showemergency", showEmergency);
+		args.putString("dialog-incidentid", incidentId);
 		fragment.setArguments(args);
 
-		// The id is not put in the arguments bundle, so only the static copy holds it.
+		// The id is kept in the arguments bundle per instance; the static copy holds the latest.
 		IncidentDetectedDialogFragment.incidentId = incidentId;
 		
 		// Cannot be dismissed by BACK BUTTON
@@ -160,6 +161,7 @@ public class IncidentDetectedDialogFragment extends DialogFragment {
 	 * Otherwise the listener hears at once and the dialog closes.
 	 */
 	void dismissWithAction(String incidentId, int action) {
+		IncidentDetectedDialogFragment.incidentId = getArguments().getString("dialog-incidentid");
 		View layoutFaded = getView().findViewById(ResId.wdialogincident_faded_layout);
 		View layoutBox = getView().findViewById(ResId.wdialogincident_box_layout);
 		if (layoutFaded.getTag() == null) {
