@@ -49,8 +49,7 @@ public class SnoozeDialogFragment extends DialogFragment {
 	int snoozeHours = 0;
 
 	/**
-	 * newInstance leaves this untouched, so a parent set by an earlier newInstanceWithParent still
-	 * applies.
+	 * newInstance clears this, so only newInstanceWithParent routes the callback to a parent.
 	 */
 	private static Fragment parentFragment = null;
 	
@@ -61,6 +60,7 @@ public class SnoozeDialogFragment extends DialogFragment {
 	
 	public static SnoozeDialogFragment newInstance(String title){
 		SnoozeDialogFragment.title = title;
+		parentFragment = null;
 		return new SnoozeDialogFragment();
 	}
 	
