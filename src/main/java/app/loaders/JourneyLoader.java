@@ -117,7 +117,7 @@ public class JourneyLoader implements LoaderManager.LoaderCallbacks<Cursor> {
 
                 ArrayList<StatisticsSummary> stats = new ArrayList<StatisticsSummary>();
 
-                if (cursor.getCount() > 0) {
+                if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst())
                     while (!cursor.isAfterLast()) {
                         long timestamp = cursor.getLong(cursor.getColumnIndex("e"));
@@ -242,7 +242,7 @@ public class JourneyLoader implements LoaderManager.LoaderCallbacks<Cursor> {
                     data.setSegments(segments);
             }
         } finally {
-            export.close();
+            if (export != null) export.close();
         }
 
         String[] accProjection = {"b", "c"};
@@ -257,7 +257,7 @@ public class JourneyLoader implements LoaderManager.LoaderCallbacks<Cursor> {
                 hardTurns = acc.getInt(acc.getColumnIndex("c"));
             }
         } finally {
-            acc.close();
+            if (acc != null) acc.close();
         }
         data.setHardBrakes(hardBrakes);
         data.setHardTurns(hardTurns);
@@ -328,7 +328,7 @@ public class JourneyLoader implements LoaderManager.LoaderCallbacks<Cursor> {
                 }
             }
         } finally {
-            breads.close();
+            if (breads != null) breads.close();
         }
 
         // Tags are only set when no "-1" tag was seen. Otherwise data keeps whatever tags it was
