@@ -243,7 +243,7 @@ public class PayloadBuilder
 		// carries its own leading comma.
 		if (!StringUtils.isNullOrEmpty(ir.getNotes()))
 		{
-			sb.append(",\"notes\":\"" + ir.getNotes() + "\"");
+			sb.append(",\"notes\":\"" + escapeJson(ir.getNotes()) + "\"");
 		}
 
 		// -1 marks an unset value
@@ -460,7 +460,37 @@ public class PayloadBuilder
 			sb.append("\"" + ca.getNicknames().get(ca.getNicknames().size() - 1) + "\"]");
 		}
 
+		if (sb.charAt(sb.length() - 1) == ',')
+		{
+			sb.setLength(sb.length() - 1);
+		}
+
 		sb.append("}");
+
+		return sb.toString();
+	}
+
+	private static String escapeJson(String s)
+	{
+		StringBuilder sb = new StringBuilder();
+
+		for (int i = 0; i < s.length(); i++)
+		{
+			char c = s.charAt(i);
+
+			if ((c == '"') || (c == '\\'))
+			{
+				sb.append('\\').append(c);
+			}
+			else if (c < 0x20)
+			{
+				sb.append(String.format("\\u%04x", (int) c));
+			}
+			else
+			{
+				sb.append(c);
+			}
+		}
 
 		return sb.toString();
 	}
