@@ -100,6 +100,9 @@ public class StartTest {
         assertTrue(device.await(() -> device.top() instanceof ActivitySettings));
         assertEquals(View.GONE, device.top().findViewById(R.id.fragment_settings_txt_currentuser).getVisibility());
         device.loggedIn("ann", "token-ann", "guid-ann");
+        launch("raa://error");
+        assertEquals("", ((TextView) device.awaitView("wdialogalert_messge")).getText().toString());
+        device.press("wdialogalert_ok");
         launch("raa://error/Link%20expired");
         TextView message = (TextView) device.awaitView("wdialogalert_messge");
         assertEquals("Link expired", message.getText().toString());

@@ -69,9 +69,9 @@ public class ActivityLauncher
           finish();
           start = false;
         } else if (action.equals(getString(R.string.app_schema_error))) {
-          // The error text is the first path segment; an error link with no path segments throws
-          // IndexOutOfBoundsException.
-          String error = path.get(0);
+          // The error text is the first path segment; an error link with no path segments shows
+          // an empty message.
+          String error = path.isEmpty() ? "" : path.get(0);
           AlertDialogFragment f = AlertDialogFragment
               .newInstance(webErrorTag, getString(R.string.generic_error_title), error, true);
           f.a(i(), webErrorTag);
