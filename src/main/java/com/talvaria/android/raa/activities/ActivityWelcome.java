@@ -49,7 +49,7 @@ public class ActivityWelcome extends AppCompatActivity implements
      */
     boolean inFormFragment = false;
     /**
-     * True between onPause and onResume. The failure callbacks then use a Toast instead of a
+     * True between onPause and onResume. The result callbacks then use a Toast instead of a
      * dialog.
      */
     private boolean paused = false;
@@ -253,7 +253,7 @@ public class ActivityWelcome extends AppCompatActivity implements
 
     @Override
     public void onRegisterSucceeded( Bundle resultData ) {
-        // The main screen is not launched here. It opens only when the success dialog reports back
+        // While not paused, the main screen opens only when the success dialog reports back
         // through onSettingChanged with registrationFullSuccessTag.
         Logger.logVerboseAuto( this, "onRegistrationFullSuccess" );
 
@@ -262,12 +262,20 @@ public class ActivityWelcome extends AppCompatActivity implements
         ProgressViews.setProgressVisible( centerView, false,  null, -1 );
 
         // Registration finished. Show a success alert.
-        AlertDialogFragment
-                .newInstance( registrationFullSuccessTag,
-                        getString( R.string.dialogalert_registration_success_title ),
-                        getString( R.string.dialogalert_registration_success_msg ),
-                        true )
-                .a( i(), registrationFullSuccessTag );
+        if ( ! paused ) {
+            AlertDialogFragment
+                    .newInstance( registrationFullSuccessTag,
+                            getString( R.string.dialogalert_registration_success_title ),
+                            getString( R.string.dialogalert_registration_success_msg ),
+                            true )
+                    .a( i(), registrationFullSuccessTag );
+        }
+        else {
+            Toast.makeText( this,
+                    getString( R.string.dialogalert_registration_success_msg ),
+                    Toast.LENGTH_SHORT).show();
+            launchMain();
+        }
     }
 
     @Override
@@ -371,12 +379,19 @@ public class ActivityWelcome extends AppCompatActivity implements
         View centerView = getWindow().getDecorView().findViewById( android.R.id.content );
         ProgressViews.setProgressVisible( centerView, false,  null, -1 );
 
-        AlertDialogFragment
-                .newInstance( forgotPasswordSuccessTag,
-                        getString( R.string.fragment_logon_forgot_pwd_title ),
-                        getString( R.string.dialogalert_password_reset_success_msg ),
-                        false )
-                .a( i(), forgotPasswordSuccessTag );
+        if ( ! paused ) {
+            AlertDialogFragment
+                    .newInstance( forgotPasswordSuccessTag,
+                            getString( R.string.fragment_logon_forgot_pwd_title ),
+                            getString( R.string.dialogalert_password_reset_success_msg ),
+                            false )
+                    .a( i(), forgotPasswordSuccessTag );
+        }
+        else {
+            Toast.makeText( this,
+                    getString( R.string.dialogalert_password_reset_success_msg ),
+                    Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
