@@ -24,8 +24,8 @@ public class GenderDialogFragment extends DialogFragment {
 	
 	
 	/**
-	 * This is static and shared by every instance. withTarget sets it and nothing clears it, so a
-	 * later newInstance() dialog still reports to the same fragment.
+	 * This is static and shared by every instance. withTarget sets it and newInstance() clears it, so
+	 * a later newInstance() dialog reports to its host activity.
 	 */
 	private static Fragment parentFragment;
 
@@ -53,6 +53,7 @@ public class GenderDialogFragment extends DialogFragment {
 	 * @return GenderDialogFragment
 	 */
 	public static GenderDialogFragment newInstance() {    
+		parentFragment = null;
 		return new GenderDialogFragment();
 	}
 
