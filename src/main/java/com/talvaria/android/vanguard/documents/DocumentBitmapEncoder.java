@@ -55,6 +55,9 @@ class DocumentBitmapEncoder {
         options.inSampleSize = calculateSampleSize(dimension, metrics.widthPixels);
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
         closeQuietly(inputStream);
+        if (bitmap == null) {
+            throw new FileNotFoundException("Selected file could not be decoded as an image");
+        }
 
         Matrix matrix = getRotationMatrix();
         // A matrix exists whenever the orientation is defined, so an orientation with 0 degrees
@@ -136,7 +139,7 @@ class DocumentBitmapEncoder {
     private int readExifOrientation() {
         int orientation = ExifInterface.ORIENTATION_UNDEFINED;
         try {
-            ExifInterface exif = new ExifInterface(uri.getEncodedPath());
+            ExifInterface exif = new ExifInterface(uri.getPath());
             if (exif != null) {
                 // A readable file without the tag reports NORMAL. UNDEFINED is returned only when
                 // the file cannot be read.
@@ -157,16 +160,35 @@ class DocumentBitmapEncoder {
         String[] arguments = {
                 uri.getPath()
         };
-        // The row is matched by comparing the DATA column with the Uri's path.
-        Cursor cursor = resolver.query(uri, columns, MediaStore.Images.ImageColumns.DATA + "=?", arguments, null);
-        if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
-            int orientationColumnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
-            if (orientationColumnIndex > -1) {
-                return cursor.getInt(orientationColumnIndex);
+        // The row is the one the Uri itself points to.
+        Cursor cursor = resolver.query(uri, columns, null, null, null);
+        try {
+            if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
+                int orientationColumnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION);
+                if (orientationColumnIndex > -1) {
+                    return orientationForDegrees(cursor.getInt(orientationColumnIndex));
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
         // UNDEFINED when there is no cursor, no row, or no orientation column, so no rotation is
         // applied.
         return ExifInterface.ORIENTATION_UNDEFINED;
+    }
+
+    private int orientationForDegrees(int degrees) {
+        switch (degrees) {
+            case 90:
+                return ExifInterface.ORIENTATION_ROTATE_90;
+            case 180:
+                return ExifInterface.ORIENTATION_ROTATE_180;
+            case 270:
+                return ExifInterface.ORIENTATION_ROTATE_270;
+            default:
+                return ExifInterface.ORIENTATION_NORMAL;
+        }
     }
 }
