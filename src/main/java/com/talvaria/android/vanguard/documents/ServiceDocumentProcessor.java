@@ -71,6 +71,12 @@ public class ServiceDocumentProcessor extends Service implements ResultListener 
     }
 
     @Override
+    public void onDestroy() {
+        looper.quit();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A start that arrives while a pass is running is logged and dropped, not queued.
         if (!isProcessing) {
@@ -152,8 +158,8 @@ public class ServiceDocumentProcessor extends Service implements ResultListener 
                     docs.add(image);
                     pendingDocumentIds.add(image.getRank());
                 }
+                cursor.close();
             }
-            cursor.close();
 
             if (docs.isEmpty()) {
                 Logger.logVerbose(this, "ServiceDocumentProcessor", "No documents to process");
