@@ -181,7 +181,7 @@ public class ServiceStoreLocalDocument extends AsyncServiceBase {
                 if (success) sendResult(receiver, RESULT_DOCUMENT_STORED, null);
 
                 // Notify with a broadcast
-                Intent broadcast = new Intent(ACTION_STORE_SUCCESS);
+                Intent broadcast = new Intent(success ? ACTION_STORE_SUCCESS : ACTION_STORE_ERROR);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast);
             }
         }
