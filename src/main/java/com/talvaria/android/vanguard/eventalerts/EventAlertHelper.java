@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.TimeZone;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Helper for simple methods that need to be called throughout the eventalert processing
@@ -242,10 +243,11 @@ public class EventAlertHelper {
             boolean result = false;
             if (pulseList != null && !pulseList.isEmpty()) {
                 File saveFile = new File(EventAlertHelper.getEventAlertDirectory(context, eventAlertId) + File.separator + "gpsdata.txt");
+                BufferedWriter out = null;
                 try {
                     // Passing false truncates any earlier gpsdata.txt, so a rebuild replaces it.
                     FileWriter fstream = new FileWriter(saveFile.getAbsoluteFile(), false);
-                    BufferedWriter out = new BufferedWriter(fstream);
+                    out = new BufferedWriter(fstream);
 
                     for (JourneyDetails pulse : pulseList) {
                         out.append(pulse.getStartLabel() + ",");
@@ -274,6 +276,8 @@ public class EventAlertHelper {
                     result = true;
                 } catch (IOException e) {
                     Logger.logException(context, "IO Exception while writing event alert GPS data to " + saveFile.getAbsolutePath() , e);
+                } finally {
+                    IOUtils.closeQuietly(out);
                 }
             } else {
                 Logger.logWarnAuto(context, String.format("Unable to save event alert GPS data as there are no pulses to record! EventAlert ID %1$s on Journey ID %2$s", String.valueOf(eventAlertId), String.valueOf(start)));
