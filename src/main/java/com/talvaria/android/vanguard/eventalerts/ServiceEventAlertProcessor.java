@@ -91,6 +91,12 @@ public class ServiceEventAlertProcessor extends Service implements ResultListene
     }
 
     @Override
+    public void onDestroy() {
+        looper.quit();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         if (!isProcessing) {
