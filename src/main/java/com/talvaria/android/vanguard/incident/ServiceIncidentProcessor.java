@@ -98,6 +98,13 @@ public class ServiceIncidentProcessor extends Service implements ResultListener
     }
 
     @Override
+    public void onDestroy()
+    {
+        looper.quit();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         // The flag is static, so it covers every instance. A start during an active run is only
