@@ -90,6 +90,13 @@ public class ServiceBulkProcess extends Service
 	}
 	
 	@Override
+	public void onDestroy()
+	{
+		looper.quit();
+		super.onDestroy();
+	}
+	
+	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) 
 	{
 		// A start request that arrives during a pass is dropped, not queued.
@@ -305,6 +312,11 @@ public class ServiceBulkProcess extends Service
 		    
 			Logger.logVerbose(this, "ServiceBulkProcess", "Creating CSV file for Journey ID " + journey.getStartTime());
 			writeCsvFile(journey, currentUser, fileName);
+			if (!new File(getFilesDir() + File.separator + fileName).exists())
+			{
+				Logger.logWarn(this, "ServiceBulkProcess", "Upload aborted as the CSV file could not be written for journey " + journey.getStartTime());
+				return;
+			}
 	    	
         	// The upload continues only with exactly four offsets and a non-empty key string.
         	int[] offsets = getResources().getIntArray(ArrayResourceIds.offset_array);
@@ -374,12 +386,13 @@ public class ServiceBulkProcess extends Service
 		// value on each sample row.
 		String header = journey.getTags() != null ? "localdtm,latitude,longitude,speed,heading,haccuracy,altitude,batterylevel,batterycharging,batterychargingtype,batteryhealth,isscreenon,callstate,accessoryconnected" + ",runningappkey" : "localdtm,latitude,longitude,speed,heading,haccuracy,altitude,batterylevel,batterycharging,batterychargingtype,batteryhealth,isscreenon,callstate,accessoryconnected";
 
+		BufferedWriter out = null;
 		try
         {
             File logFile = new File(getFilesDir() + File.separator + fileName);
 			FileWriter fstream = new FileWriter(logFile.getAbsoluteFile());
 			
-			BufferedWriter out = new BufferedWriter(fstream);
+			out = new BufferedWriter(fstream);
 			
 			out.write(currentUser);
 			out.newLine();
@@ -451,7 +464,7 @@ public class ServiceBulkProcess extends Service
 				out.append(String.valueOf(details.getIdleCount()) + ",");
 				
 				if (journey.getTags() != null)
-					out.append("," + String.valueOf(details.getScore()));
+					out.append(String.valueOf(details.getScore()));
 				
 				out.newLine();
 			}
@@ -460,11 +473,27 @@ public class ServiceBulkProcess extends Service
         catch (FileNotFoundException e)
         {
         	Logger.logException(this, "External File Not Found Exception - " + fileName, e);
+        	new File(getFilesDir() + File.separator + fileName).delete();
         }
 		catch (IOException e)
         {
 			Logger.logException(this, "External IO Exception - " + fileName, e);
+			new File(getFilesDir() + File.separator + fileName).delete();
         }
+		finally
+		{
+			if (out != null)
+			{
+				try
+				{
+					out.close();
+				}
+				catch (IOException e)
+				{
+					Logger.logException(this, "External IO Exception - " + fileName, e);
+				}
+			}
+		}
 	}
     
     private void retrieveJourney(long journeyId, boolean isWiFiTrigger)
