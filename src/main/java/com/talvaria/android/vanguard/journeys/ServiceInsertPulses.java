@@ -148,5 +148,7 @@ import java.util.ArrayList;
     			    }
     			}
     		}
+    		else
+    			pulseCursor.close();
     	}
 }
