@@ -89,9 +89,9 @@ public class SetDorlaVoTask extends AsyncTask<Void, Void, Pair<Integer, String>>
                         } else {
                             Logger.logWarnAuto(context, String.format("Notify of role %1$s in journey id: %2$s - failed - message: %3$s", role, journeyId, setRoleResponse.getResultmessage()));
                         }
-                        // A server result code other than 1 is only logged. The task still returns
-                        // 1, so the listener cannot tell it apart from an accepted role.
-                        result = new Pair<Integer, String>(1, "AsyncTaskSetDorlaVo success");
+                        // A server result code other than 1 is logged and the task returns 0, so
+                        // the listener's onFailure runs.
+                        result = setRoleResponse.getResultcode() == 1 ? new Pair<Integer, String>(1, "AsyncTaskSetDorlaVo success") : new Pair<Integer, String>(0, "Server rejected role");
                     } else {
                         Logger.logErrorAuto(context, "HTTP Status code not ok");
                         result = new Pair<Integer, String>(0, "HTTP Status code not ok");
