@@ -38,7 +38,7 @@ public class GCMIntentService extends IntentService {
 
         // Only "gcm" messages with a non-empty bundle are acted on. All others are ignored, but
         // the wake lock is still released below.
-        if (!extras.isEmpty() && "gcm".equals(messageType)) {  // has effect of unparcelling Bundle
+        if (extras != null && !extras.isEmpty() && "gcm".equals(messageType)) {  // has effect of unparcelling Bundle
 
             if(intent != null && extras != null) {
 
