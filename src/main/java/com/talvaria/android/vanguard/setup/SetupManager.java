@@ -43,6 +43,7 @@ public class SetupManager
     /** Counts setCurrentTask calls, so the poller sees a step that ended before it waited. */
     int changes;
     private TimerTask slowSetupTask, timeoutTask;
+    private Timer timer;
 
     public SetupManager(Context context, SetupCallback callback,
             FragmentManager fragmentManager)
@@ -171,7 +172,7 @@ public class SetupManager
     private void startTimers()
     {
         Logger.logVerbose(context, SetupManager.TAG, "Start timers");
-        Timer timer = new Timer();
+        timer = new Timer();
 
         slowSetupTask = new SlowSetupTimerTask(this);
         timer.schedule(slowSetupTask, settings.getSlowSetupDelayMillis());
@@ -186,6 +187,12 @@ public class SetupManager
     final void cancelTimers()
     {
         Logger.logVerbose(context, SetupManager.TAG, "Cancel timers");
+        if (timer != null)
+        {
+            timer.cancel();
+            timer = null;
+        }
+
         if (slowSetupTask != null)
         {
             slowSetupTask.cancel();
