@@ -20,7 +20,7 @@ import app.dialog.AlertDialogFragment;
 class UpdateSettingsTask extends SetupTask
 {
 
-    SetupResult result = null;
+    volatile SetupResult result = null;
     SetupCallback2 listener;
     private Context context;
     private FragmentManager fragmentManager;
@@ -54,17 +54,17 @@ class UpdateSettingsTask extends SetupTask
 
         // The loop guards against wake-ups and interrupts that come before the receiver has set
         // result. Only a non-null result ends the wait.
-        while (result == null)
+        synchronized (this)
         {
-            try
+            while (result == null)
             {
-                synchronized (this)
+                try
                 {
                     wait();
+                } catch (InterruptedException e)
+                {
+                    // no op
                 }
-            } catch (InterruptedException e)
-            {
-                // no op
             }
         }
 
