@@ -58,10 +58,10 @@ public class DevicesTable {
 
     private static void insertDefaultRow(Context context, SQLiteDatabase database) {
         String deviceUuid = "'" + deriveDeviceUuid(context) + "',";
-        String make = "'" + Build.MANUFACTURER + "',";
-        String model = "'" + Build.MODEL + "',";
-        String osVersion = "'" + Build.VERSION.RELEASE + "',";
-        String build = "'" + Build.ID + "',";
+        String make = "'" + String.valueOf(Build.MANUFACTURER).replace("'", "''") + "',";
+        String model = "'" + String.valueOf(Build.MODEL).replace("'", "''") + "',";
+        String osVersion = "'" + String.valueOf(Build.VERSION.RELEASE).replace("'", "''") + "',";
+        String build = "'" + String.valueOf(Build.ID).replace("'", "''") + "',";
 
         database.execSQL("INSERT INTO " + tableName + "(a,b,c,d,e,f,g,h,i) " +
                 "VALUES (" + deviceUuid + make + model + osVersion + build + "'','',0,0)");
@@ -74,7 +74,7 @@ public class DevicesTable {
 
         String deviceUuid;
         try {
-            if (!savUuid.equals("9774d56d682e549c")) {
+            if (savUuid != null && !savUuid.equals("9774d56d682e549c")) {
                 deviceUuid = UUID.nameUUIDFromBytes(savUuid.getBytes("utf8")).toString();
             } else {
                 final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
