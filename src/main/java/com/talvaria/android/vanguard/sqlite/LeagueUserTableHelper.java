@@ -70,6 +70,7 @@ public class LeagueUserTableHelper
             {
                 // Only add the column when the table does not have it yet
                 int index = cursor.getColumnIndex(COLUMN_I);
+                cursor.close();
 
                 if (index == -1)
                 {
