@@ -142,7 +142,7 @@ public class ProviderBadges extends ContentProvider {
                     sortOrder = "a";
                 }
 
-                queryCursor = queryBuilder.query(db, BadgesTable.allColumns, selection, null, "a", null, sortOrder);
+                queryCursor = queryBuilder.query(db, BadgesTable.allColumns, selection, selectionArgs, "a", null, sortOrder);
                 break;
 
             // The new-badge path is only for insert; a query on it returns null.
