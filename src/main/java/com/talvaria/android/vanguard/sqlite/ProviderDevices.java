@@ -154,7 +154,7 @@ public class ProviderDevices extends ContentProvider {
         }
 
         if (count > 0) {
-            getContext().getContentResolver().notifyChange(uri, null);
+            getContext().getContentResolver().notifyChange(Uri.parse("content://" + authority + "/devices"), null);
         }
 
         return count;
