@@ -1,6 +1,7 @@
 package com.talvaria.android.vanguard.sqlite;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
@@ -52,10 +53,10 @@ public class ProviderDocuments extends ContentProvider {
             case 1:
 
                 id = db.insert("e", null, values);
-                // Relative Uri whose path differs from documentsUri. For example, id 5 gives
-                // "document/policy_documents/5". Notification is sent only when the insert
+                // documentsUri with the new row id appended. For example, id 5 gives
+                // ".../document/documents/5". Notification is sent only when the insert
                 // succeeded (id != -1).
-                newUri = Uri.parse("document/policy_documents/" + id);
+                newUri = ContentUris.withAppendedId(documentsUri, id);
 
                 if (id != -1) {
                     getContext().getContentResolver().notifyChange(uri, null);
