@@ -185,7 +185,7 @@ public class ProviderInvalidJourneys extends ContentProvider {
                 break;
             case deleteRequest:
                 // -- delete invalid journeys matching the selection
-                itemsDeleted = database.delete("k", selection, null);
+                itemsDeleted = database.delete("k", selection, selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
