@@ -315,7 +315,7 @@ public class ProviderLeagues extends ContentProvider {
         uriMatcher.addURI(authority, "leagues/new_user", newUserLeagueRequest);
         uriMatcher.addURI(authority, "leagues/new_friend", newFriendLeagueRequest);
         uriMatcher.addURI(authority, "leagues/new_request", newRequestLeagueRequest);
-        uriMatcher.addURI(authority, "leagues/id", idRequest);
+        uriMatcher.addURI(authority, "leagues/id/#", idRequest);
         uriMatcher.addURI(authority, "leagues/all", allRequest);
         uriMatcher.addURI(authority, "leagues/friends", friendsRequest);
         uriMatcher.addURI(authority, "leagues/current", currentRequest);
