@@ -39,7 +39,7 @@ public class ProviderNewsFeed extends ContentProvider {
     private static final int getItemsRequest = 2;
     private static final int insertRequest = 3;
     private static final int updateRequest = 4;
-    private static final int deleteRequest = 4;
+    private static final int deleteRequest = 5;
     private UriMatcher uriMatcher;
     private VanguardDbHelper dbHelper;
 
@@ -143,15 +143,18 @@ public class ProviderNewsFeed extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
 
+        int itemsDeleted = 0;
         SQLiteDatabase database = dbHelper.openWritable();
 
         switch (uriMatcher.match(uri)) {
             case deleteRequest:
-                database.delete("z", selection, null);
+                itemsDeleted = database.delete("z", selection, selectionArgs);
                 break;
         }
 
-        return 0;
+        if (itemsDeleted > 0)
+            getContext().getContentResolver().notifyChange(uri, null);
+        return itemsDeleted;
     }
 
     private UriMatcher buildUriMatcher() {
