@@ -170,11 +170,11 @@ public class ProviderPolicies extends ContentProvider {
             case mPolicyGetReceipt:
             {
                 // Only the current user's policies are returned. The caller's selection is joined
-                // to the user filter, so "x = 1" becomes "x = 1 AND p = 42".
+                // to the user filter, so "x = 1" becomes "(x = 1) AND p = 42".
                 policyQueryBuilder.setTables("o");
 
                 if(additionalSelection != null) {
-                    additionalSelection += " AND p = " +
+                    additionalSelection = "(" + additionalSelection + ") AND p = " +
                             UserProviderUtils.getCurrentUserId(getContext());
                 }
                 else {
@@ -280,9 +280,9 @@ public class ProviderPolicies extends ContentProvider {
                 }
 
                 // As in the query, the update is limited to the current user's rows: "x = 1"
-                // becomes "x = 1 AND p = 42".
+                // becomes "(x = 1) AND p = 42".
                 if(additionalSelection != null) {
-                    additionalSelection += " AND p = " +
+                    additionalSelection = "(" + additionalSelection + ") AND p = " +
                             UserProviderUtils.getCurrentUserId(getContext());
                 }
                 else {
@@ -390,7 +390,7 @@ public class ProviderPolicies extends ContentProvider {
                 				"d = ?", new String[] {id});
                 		myDatabase.delete("oa", 
                 				"d = ?", new String[] {id});
-                		deleted = myDatabase.delete("o", 
+                		deleted += myDatabase.delete("o", 
                 				"b = ?", new String[] {id});
                 		cursor.moveToNext();
                 	}
