@@ -85,9 +85,11 @@ public class ProviderPulses extends ContentProvider {
                 // Single inserts go only through pulse/new. The bulk URI throws here because
                 // insert does not list it.
                 insertedId = myDatabase.insert("p", null, contentValues);
-                // The result is a relative URI such as pulse/pulse_new/12, whose path differs from
-                // the pulse/new path that was matched.
-                insertedUri = Uri.parse("pulse/pulse_new/" + insertedId);
+                // The result is the pulse/id URI of the new row, such as pulse/id/12, or null when
+                // the insert fails.
+                if (insertedId != -1) {
+                    insertedUri = Uri.withAppendedPath(pulseIdUri, String.valueOf(insertedId));
+                }
 
                 break;
             }
@@ -242,9 +244,9 @@ public class ProviderPulses extends ContentProvider {
             case mPulseGetPulses:
             {
                 // An empty selection is treated like null. Example: "g > 5" on pulse/pulses/7
-                // becomes "g > 5 AND a = 7".
+                // becomes "(g > 5) AND a = 7".
                 if(!StringUtils.isNullOrEmpty(additionalSelection)) {
-                    additionalSelection += " AND ";
+                    additionalSelection = "(" + additionalSelection + ") AND ";
                 }
                 else {
                     additionalSelection = "";
@@ -253,7 +255,7 @@ public class ProviderPulses extends ContentProvider {
                 additionalSelection += "a = " + uri.getLastPathSegment();
 
                 queriedCursor = pulseQueryBuilder.query(myDatabase, columnProjection,
-                        additionalSelection, null, null, null, sortOrder);
+                        additionalSelection, selectionArgs, null, null, sortOrder);
 
                 break;
             }
