@@ -65,8 +65,8 @@ public class ProviderReminders extends ContentProvider {
             {
                 // insert returns -1 on failure, and in that case nothing is notified.
                 insertedId = myDatabase.insert("q", null, contentValues);
-                // The result is a relative URI such as reminders/12.
-                insertedUri = Uri.parse("reminders/" + insertedId);
+                // The result is a content URI under remindersUri, such as reminders/12.
+                insertedUri = Uri.withAppendedPath(remindersUri, String.valueOf(insertedId));
 
                 break;
             }
@@ -86,6 +86,7 @@ public class ProviderReminders extends ContentProvider {
 
         if(insertedId != -1) {
             getContext().getContentResolver().notifyChange(uri, null);
+            getContext().getContentResolver().notifyChange(remindersAllUri, null);
         }
 
         return insertedUri;
@@ -124,10 +125,9 @@ public class ProviderReminders extends ContentProvider {
                     columnProjection = ItemTableHelper.ALL_COLUMNS;
                 }
 
-                // The caller's selection and sort order apply. Selection arguments are not passed,
-                // so values must be inline.
+                // The caller's selection, selection arguments and sort order apply.
                 queriedCursor = remindersQueryBuilder.query(myDatabase, columnProjection,
-                        additionalSelection, null, null, null, sortOrder);
+                        additionalSelection, selectionArgs, null, null, sortOrder);
 
                 break;
             }
