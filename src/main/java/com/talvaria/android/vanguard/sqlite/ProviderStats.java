@@ -122,10 +122,10 @@ public class ProviderStats extends ContentProvider {
         switch (statsUriMatcher.match(uri)) {
             case mStatsUpdate:
             {
-                // Selection arguments are not passed, so values must be inline in the selection. A
+                // Selection arguments are passed along with the selection. A
                 // null selection updates every row in y.
                 final int stats_updated = myDatabase.update("y",
-                        contentValues, additionalSelection, null);
+                        contentValues, additionalSelection, selectionArgs);
 
                 if (stats_updated > 0) {
                     getContext().getContentResolver().notifyChange(uri, null);
