@@ -107,7 +107,7 @@ public class ProviderSubScores extends ContentProvider {
 
         switch (uriMatcher.match(uri)) {
             case updateSubscoreCode:
-                rowExtent = db.update(SubScoresTable.tableName, values, selection, null);
+                rowExtent = db.update(SubScoresTable.tableName, values, selection, selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
