@@ -145,6 +145,8 @@ public class ProviderUser extends ContentProvider {
 
         if (rowExtent > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
+            getContext().getContentResolver().notifyChange(getAllUsersUri, null);
+            getContext().getContentResolver().notifyChange(getActiveUserUri, null);
         }
         return rowExtent;
     }
@@ -160,7 +162,7 @@ public class ProviderUser extends ContentProvider {
                 if (selection == null) {
                     selection = UserTable.idColumn + " = " + UserProviderUtils.getCurrentUserId(getContext());
                 }
-                rowExtent = db.delete(UserTable.tableName, selection, null);
+                rowExtent = db.delete(UserTable.tableName, selection, selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
