@@ -499,9 +499,10 @@ public class SettingsTableHelper {
 			// taken would fail.
 			db.execSQL("ALTER TABLE " + SettingsTableHelper.tableName
 					+ " RENAME TO settings_temp;");
-			// createTable also inserts its seeded row. After the copy, the table therefore holds
-			// that row plus every row from settings_temp.
+			// createTable also inserts its seeded row. It is removed before the copy, so the table
+			// then holds only the rows from settings_temp.
 			SettingsTableHelper.createTable(context, db);
+			db.execSQL("DELETE FROM " + SettingsTableHelper.tableName + ";");
 			// Only columns up to bl are copied. The old table must contain each of them, or the
 			// SELECT fails. Columns after bl take their schema defaults in the copied rows.
 			db.execSQL("INSERT INTO "
