@@ -33,6 +33,10 @@ public abstract class VanguardDocumentActivity extends FragmentActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+            documentType = savedInstanceState.getInt("documentType");
+        }
         // A Handler created in onCreate is bound to the main looper, so onResult runs on the UI
         // thread.
         resultReceiver = new TalvariaResultReceiver(new Handler());
@@ -49,6 +53,13 @@ public abstract class VanguardDocumentActivity extends FragmentActivity implemen
     protected void onPause() {
         super.onPause();
         paused = true;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+        outState.putInt("documentType", documentType);
     }
 
     public boolean isPaused() {
