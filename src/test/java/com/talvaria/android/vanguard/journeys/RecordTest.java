@@ -110,6 +110,14 @@ public class RecordTest {
     }
 
     @Test
+    public void stopBeforeTheFirstFixEndsTheRecording() {
+        openRecordScreen();
+        device.press("activity_record_btn_stop");
+        press("wdialogconfirm_positive");
+        assertFalse(ServiceRecordJourney.isRecording());
+    }
+
+    @Test
     public void stopsFromNotificationAndReplayKeepTheJourneyAndCloseTheScreen() throws Exception {
         openRecordScreen();
         long start = System.currentTimeMillis() - 120000;

@@ -161,6 +161,7 @@ public abstract class VanguardRecordingActivity extends FragmentActivity impleme
                 startCountdown(retentionDays);
             else finishRecording(false);
         } else {
+            sendStopBroadcast(true);
             onRecordingStopped();
         }
     }
