@@ -27,6 +27,7 @@ import json.JsonConverter;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URLEncoder;
 
@@ -134,6 +135,8 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
         String url = null;
         HttpResponse oResult = null;
         File f = null;
+        FileInputStream fis = null;
+        HttpClient httpClient = null;
         try {
 
 
@@ -156,7 +159,7 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
                 // goes in as its number, e.g. ft=1.
                 url = SettingsUtils.getWebserviceUrl(this) + "/upload" + String.format("?ft=%s&fn=%s&md5=%s", String.valueOf(fileType), URLEncoder.encode(fileName, "UTF-8"), md5);
 
-                HttpClient httpClient = new DefaultHttpClient();
+                httpClient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(url);
                 // Create the authentication header
                 String creds = authenticator.getUsername()+":"+authenticator.getPassword();
@@ -168,7 +171,7 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
 
 
                 File file = new File(filePath);
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 // A length of -1 marks the size as unknown, which is why the entity is sent
                 // chunked.
                 InputStreamEntity reqEntity = new InputStreamEntity(fis, -1);
@@ -190,6 +193,7 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
                     // read the response.  Just take the first line as response
                     BufferedReader in = new BufferedReader(new InputStreamReader(oResult.getEntity().getContent(), "UTF-8"));
                     data = in.readLine();
+                    in.close();
                 } else {
 
                     String jsonString = StringUtils.readStringFromStream(ServiceSendHttpFile.this, oResult.getEntity().getContent(), StringUtils.defaultEncoding);
@@ -329,6 +333,16 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
                 resultReceiver.send(ServiceSendHttpFile.RECEIVER_RESULT_CODE, resultBundle);
             }
 
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         return result;
