@@ -93,14 +93,16 @@ public class WMapSpeedMarkerDisc extends View {
 	    canvas.drawCircle(size/2, size/2, (size/2)-strokeWidth, ringPaint);
 	    
 	    // DRAW LIMIT TEXT
-		int	target_textY = (int)( size/2 + textPaint.getTextSize()/2 );
-		
 		// CHECK NUMBER LENGTH: IF GREATER THAN 99, THEN SET SMALLER FONT
 		if ( limit >= 100 ) {
 			// Small size is 8*density px, e.g. 24 px at density 3, against 30 px for the normal
 			// 10f.
 			textPaint.setTextSize( smallTextSize * density );
+		} else {
+			textPaint.setTextSize( textSize * density );
 		}
+		
+		int	target_textY = (int)( size/2 + textPaint.getTextSize()/2 );
 		
 		// CENTER alignment centres the text on x = size/2 (integer division). y is half the text
 		// size below centre.
