@@ -78,6 +78,7 @@ public class WMarkerSpeedDisc extends View {
 
         // With CENTER alignment, x is the horizontal middle of the text.
         canvas.drawText(String.valueOf(limit), (sizePx / 2), yPos, textPaint);
+        textPaint.setTextSize(textSizeDp * density);
     }
 
     private void setupReusables(final Context context) {
