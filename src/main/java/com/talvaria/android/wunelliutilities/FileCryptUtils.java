@@ -66,6 +66,9 @@ public class FileCryptUtils {
 
     public static void copyUriToFile(Context context, Uri source, File target) throws IOException {
         String sourcePath = getPathFromUri(context, source);
+        if (sourcePath == null) {
+            throw new IOException("Cannot resolve a file path for " + source);
+        }
         FileUtils.copyFile(new File(sourcePath), target);
     }
 
@@ -122,13 +125,6 @@ public class FileCryptUtils {
 
     public static void encryptBytesToFile(Context context, byte[] bytes, File target, String encryptionMethod) {
         FileOutputStream fileOutputStream = null;
-        try {
-            fileOutputStream = new FileOutputStream(target);
-        }
-        catch (FileNotFoundException e) {
-            Logger.logError(context, TAG, "File not found on decryption");
-            e.printStackTrace();
-        }
 
         Cipher cipher = createCipher(context, encryptionMethod);
         if(cipher != null){
@@ -140,6 +136,15 @@ public class FileCryptUtils {
             catch (InvalidKeyException e) {
                 Logger.logError(context, TAG, "Invalid Key on Initialisation");
                 e.printStackTrace();
+            }
+
+            try {
+                fileOutputStream = new FileOutputStream(target);
+            }
+            catch (FileNotFoundException e) {
+                Logger.logError(context, TAG, "File not found on decryption");
+                e.printStackTrace();
+                return;
             }
 
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
@@ -154,6 +159,7 @@ public class FileCryptUtils {
             catch (IOException e) {
                 Logger.logError(context, TAG, "IO Exception on encrypting streams");
                 e.printStackTrace();
+                target.delete();
             }
             try {
                 cipherInputStream.close();
@@ -232,6 +238,7 @@ public class FileCryptUtils {
         catch (FileNotFoundException e) {
             Logger.logError(context, TAG, "File not found on decryption");
             e.printStackTrace();
+            return;
         }
 
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
