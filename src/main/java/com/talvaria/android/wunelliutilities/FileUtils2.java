@@ -5,6 +5,7 @@ import android.content.Context;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -29,11 +30,15 @@ import javax.crypto.spec.SecretKeySpec;
 public class FileUtils2 {
 
     public static byte[] compress(Context context, String string) {
-        ByteArrayOutputStream os = new ByteArrayOutputStream(string.length());
+        return compressBytes(context, string.getBytes());
+    }
+
+    public static byte[] compressBytes(Context context, byte[] bytes) {
+        ByteArrayOutputStream os = new ByteArrayOutputStream(bytes.length);
         GZIPOutputStream gs = null;
         try {
             gs = new GZIPOutputStream(os);
-            gs.write(string.getBytes());
+            gs.write(bytes);
             gs.close();
             byte[] compressed = os.toByteArray();
             os.close();
@@ -45,15 +50,17 @@ public class FileUtils2 {
         return null;
     }
 
-    public static byte[] compressBytes(Context context, byte[] bytes) { return compress(context, new String(bytes)); }
-
     public static boolean gzipFile(Context context, File inputFile, File outputFile) {
         byte[] buffer = new byte[1024];
         int length;
 
+        FileOutputStream fileOutputStream = null;
+        GZIPOutputStream gzipOutputStream = null;
+        FileInputStream fileInputStream = null;
         try {
-            GZIPOutputStream gzipOutputStream = new GZIPOutputStream(new FileOutputStream(outputFile));
-            FileInputStream fileInputStream = new FileInputStream(inputFile);
+            fileOutputStream = new FileOutputStream(outputFile);
+            gzipOutputStream = new GZIPOutputStream(fileOutputStream);
+            fileInputStream = new FileInputStream(inputFile);
 
             while ((length = fileInputStream.read(buffer)) > 0) {
                 gzipOutputStream.write(buffer, 0, length);
@@ -65,6 +72,10 @@ public class FileUtils2 {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileInputStream);
+            closeQuietly(gzipOutputStream);
+            closeQuietly(fileOutputStream);
         }
         return false;
     }
@@ -153,33 +164,32 @@ public class FileUtils2 {
 
 
     public static byte[] readFile(Context context, String fileName) {
-        String result = "";
+        byte[] result = new byte[0];
+        FileInputStream fis = null;
         try {
-            FileInputStream fis;
-            InputStreamReader isr;
-            BufferedReader bufferedReader;
             // Attempt to open the input file with the passed file name
             fis = context.openFileInput(fileName);
-            isr = new InputStreamReader(fis);
-            bufferedReader = new BufferedReader(isr);
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream os = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int length;
 
-            // Attempt to read in the file as a string buffer
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                sb.append(line).append("\n");
+            // Attempt to read in the file as raw bytes
+            while ((length = fis.read(buffer)) != -1) {
+                os.write(buffer, 0, length);
             }
 
-            // Return the contents as a string
-            result = sb.toString();
+            // Return the contents as bytes
+            result = os.toByteArray();
         } catch (FileNotFoundException e) {
             Logger.logErrorAuto(context, "Read File error - " + fileName);
             e.printStackTrace();
         } catch (IOException e) {
             Logger.logErrorAuto(context, "IO File error - " + fileName);
             e.printStackTrace();
+        } finally {
+            closeQuietly(fis);
         }
-        return result.getBytes();
+        return result;
     }
 
     public static void writeFile(Context context, String fileName, byte[] ciphertextBytes) {
@@ -230,16 +240,17 @@ public class FileUtils2 {
         //create byte arrays from our random file
         byte[] text1Bytes;
         byte[] text2Bytes;
+        InputStream assetsFileStream = null;
         try {
 
             //read in our text1 file from assets -- open the file for reading
-            InputStream assetsFileStream;
             assetsFileStream = c.getAssets().open("random1");
             if (assetsFileStream == null)             //if the assets file stream is null
             {
                 throw new IOException();
             }
             text1Bytes = readStream(c, assetsFileStream);   //read the assets file
+            assetsFileStream.close();
 
             //read in our text2 file from assets -- open the file for reading
             assetsFileStream = c.getAssets().open("random2");
@@ -254,6 +265,8 @@ public class FileUtils2 {
             Logger.logErrorAuto(c, "Error reading upload key byte stream from random files");
 
             return "";
+        } finally {
+            closeQuietly(assetsFileStream);
         }
         //combine the two byte arrays into the key using the supplied offsets
 
@@ -284,6 +297,16 @@ public class FileUtils2 {
         byte bytes[] = os.toByteArray();                  //we have our bytes from the input stream
 
         return bytes;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private static String combineKeys(byte[] text1Bytes, byte[] text2Bytes, int[] randomNumList) {
