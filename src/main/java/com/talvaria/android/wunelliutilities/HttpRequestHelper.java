@@ -74,7 +74,7 @@ public class HttpRequestHelper {
         ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        return networkInfo.isConnected();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
 
@@ -189,9 +189,10 @@ public class HttpRequestHelper {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, HttpRequestHelper.ENCODING));
         StringBuilder stringBuilder = new StringBuilder();
         try {
-            String newLine;
-            while ((newLine = bufferedReader.readLine()) != null) {
-                stringBuilder.append(newLine);
+            char[] buffer = new char[4096];
+            int read;
+            while ((read = bufferedReader.read(buffer)) != -1) {
+                stringBuilder.append(buffer, 0, read);
             }
         }
         catch (IOException e) {
@@ -258,7 +259,7 @@ public class HttpRequestHelper {
 	 * <p>
 	 * @return A http client for the application.
 	 */
-	private static DefaultHttpClient getHttpClient(){
+	private static synchronized DefaultHttpClient getHttpClient(){
 		DefaultHttpClient returnClient;
 		if(HttpRequestHelper.client == null){
 			HttpRequestHelper.client = new DefaultHttpClient();
