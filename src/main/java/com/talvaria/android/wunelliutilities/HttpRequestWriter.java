@@ -40,7 +40,7 @@ public class HttpRequestWriter {
         connection.setRequestProperty("Accept-Charset", HttpRequestHelper.ENCODING);
         connection.setRequestProperty("X-DeviceID", deviceId);
         connection.setRequestProperty("X-UserToken", userToken);
-        connection.setRequestProperty("http.protocol.handle-redirects", "false");
+        connection.setInstanceFollowRedirects(false);
 
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setUseCaches(false);
@@ -68,8 +68,15 @@ public class HttpRequestWriter {
 
         HttpResponseInfo response = new HttpResponseInfo();
 
-        int responseCode = connection.getResponseCode();
-        String msg = connection.getResponseMessage();
+        int responseCode;
+        String msg;
+        try {
+            responseCode = connection.getResponseCode();
+            msg = connection.getResponseMessage();
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        }
         response.setStatusCode(responseCode);
         response.setHeaders(connection.getHeaderFields());
 
@@ -94,6 +101,7 @@ public class HttpRequestWriter {
 
         } else {
             Logger.logInfo(context, TAG, "msg:" + msg);
+            connection.disconnect();
             throw new IOException(MessageFormat
                     .format("{0} failed with HTTP status: {1}", url,
                             responseCode));
