@@ -84,6 +84,8 @@ public class ImageUtils {
     public static byte[] toJpegBytes(byte[] jpegByteData, int reqWidth, int reqHeight) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Bitmap bitmap = decodeSampledBitmap(jpegByteData, reqWidth, reqHeight);
+        if (bitmap == null)
+            return null;
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
         return stream.toByteArray();
@@ -318,6 +320,8 @@ public class ImageUtils {
         options.inSampleSize = inSampleSize;
         options.inPurgeable = true;
         Bitmap resultBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+        if (resultBitmap == null)
+            return null;
 
 
         // Crop image to square
