@@ -19,7 +19,7 @@ public class LocationUtils {
     public static boolean isMockLocationEnabled(Context context) {
         // Only the exact setting value "1" counts as enabled.
         String mockLocations = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION);
-        return mockLocations.equals("1");
+        return "1".equals(mockLocations);
     }
 
     public static boolean isGpsEnabled(Context context) {
