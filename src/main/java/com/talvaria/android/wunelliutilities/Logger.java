@@ -219,7 +219,7 @@ public class Logger {
 
     // Deletes log file on device if we are not logging to file
     public static void deleteLogFile(Context context) {
-        if (!logToFile || context.getResources().getInteger(IntegerIds.log_to_file) == 0) {
+        if (!logToFile && context.getResources().getInteger(IntegerIds.log_to_file) == 0) {
             try {
                 // Check for external storage access
                 if (canWriteLogs(context)) {
@@ -269,7 +269,7 @@ public class Logger {
                     }
                 }
 
-                BufferedWriter buf;
+                BufferedWriter buf = null;
 
                 try {
                     SimpleDateFormat logDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.getDefault());
@@ -284,6 +284,14 @@ public class Logger {
                 } catch (IOException e) {
                     // Problem writing to file
                     e.printStackTrace();
+                } finally {
+                    if (buf != null) {
+                        try {
+                            buf.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
