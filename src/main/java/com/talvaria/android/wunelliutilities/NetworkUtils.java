@@ -39,12 +39,13 @@ public class NetworkUtils {
      */
     private boolean canPing(Context context) {
         Runtime runtime = Runtime.getRuntime();
+        Process pingProcess = null;
 
         try {
             String pingAddressFormat = "/system/bin/ping -c 1 %s";
             String pingAddress = context.getResources().getString(StringIds.online_check_ping_address);
             String pingCommand = String.format(pingAddressFormat, pingAddress);
-            Process pingProcess = runtime.exec(pingCommand);
+            pingProcess = runtime.exec(pingCommand);
             // waitFor blocks until ping exits. With one packet sent, exit status 0 means a reply
             // came back.
             int exitValue = pingProcess.waitFor();
@@ -52,6 +53,10 @@ public class NetworkUtils {
             return exitValue == 0;
         } catch (Exception err) {
             // Anything unexpected in this block should not prevent another check of CanReachHttp.
+        } finally {
+            if (pingProcess != null) {
+                pingProcess.destroy();
+            }
         }
 
         return false;
