@@ -56,9 +56,9 @@ public class StringUtils {
         }
 
         // Need to remove the last deliminator
-        if (sb.length() > 1) {
-            // Removes one char, e.g. ["a","b"] with "," builds "a,b," and returns "a,b".
-            sb.deleteCharAt(sb.length() - 1);
+        if (array.length > 0) {
+            // Removes the trailing delimiter, e.g. ["a","b"] with "," builds "a,b," and returns "a,b".
+            sb.setLength(sb.length() - deliminator.length());
         }
 
         return sb.toString();
@@ -237,13 +237,13 @@ public class StringUtils {
             }
 
             try {
-                result = new String(rawbufferStream.toByteArray(), defaultEncoding);
+                result = new String(rawbufferStream.toByteArray(), encoding);
             } catch (UnsupportedEncodingException e) {
                 Logger.logError(context, TAG, "Unknown Encoding Type");
                 e.printStackTrace();
             }
             // Append a closing brace if the result does not end with one
-            if(result != null && !result.substring(result.length() - 1).equalsIgnoreCase("}")) {
+            if(result != null && !result.isEmpty() && !result.substring(result.length() - 1).equalsIgnoreCase("}")) {
                 // E.g. {"a":1 becomes {"a":1}, while {"a":1} is left as is.
                 result += "}";
             }
@@ -340,7 +340,7 @@ public class StringUtils {
      */
     public static String ordinalSuffix(int i) {
         String suffix;
-        if (i >= 11 && i <= 13) {
+        if (i % 100 >= 11 && i % 100 <= 13) {
             suffix = "th"; // 11th, 12th, 13th
         } else {
             switch (i % 10) {
