@@ -87,13 +87,13 @@ public class UnitConverter {
 
         if (currentSpeed < 11.1) {
             speedBand = 20;
-        } else if (currentSpeed > 11.2 && currentSpeed < 15.6) {
+        } else if (currentSpeed >= 11.1 && currentSpeed < 15.6) {
             speedBand = 30;
-        } else if (currentSpeed > 15.6 && currentSpeed < 20.1) {
+        } else if (currentSpeed >= 15.6 && currentSpeed < 20.1) {
             speedBand = 40;
-        } else if (currentSpeed > 20.1 && currentSpeed < 24.8) {
+        } else if (currentSpeed >= 20.1 && currentSpeed < 24.8) {
             speedBand = 50;
-        } else if (currentSpeed > 24.8 && currentSpeed < 29.1) {
+        } else if (currentSpeed >= 24.8 && currentSpeed < 29.1) {
             speedBand = 60;
         } else {
             speedBand = 70;
