@@ -91,6 +91,7 @@ public class JourneyGeocoder {
                         // locality, and the loop moves to the next index.
                         pulseGeocodeResults = reverseGeocode(context, pulseLatLng);
                         locality = extractLocality(pulseGeocodeResults);
+                        if ("".equals(locality)) locality = null;
 
                         if (locality != null) {
                             // The start locality is written to key "d" and to the end address, so
@@ -127,6 +128,7 @@ public class JourneyGeocoder {
 
                         pulseGeocodeResults = reverseGeocode(context, pulseLatLng);
                         locality = extractLocality(pulseGeocodeResults);
+                        if ("".equals(locality)) locality = null;
                         if (locality != null) {
                             // The end locality is written to key "g" and to the end label.
                             journeyContentValues.put("g", locality);
