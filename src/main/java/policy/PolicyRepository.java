@@ -111,7 +111,7 @@ public class PolicyRepository {
      * false.
      */
     public static boolean insertPolicies( Context context, ArrayList<InsurancePolicy> policies, int userid ) {
-        boolean result = false;
+        boolean result = !policies.isEmpty();
         Uri uriResult = null;
 
         // insert the policies into the SQLite DB
@@ -124,6 +124,9 @@ public class PolicyRepository {
             contentValues.put("r", policy.getRenewalDate());
 
             uriResult = context.getContentResolver().insert(ProviderPolicies.policyInsertUri, contentValues);
+            if (uriResult == null || "-1".equals(uriResult.getLastPathSegment())) {
+                result = false;
+            }
 
             if (uriResult != null) {
                 // insert all the vehicles
@@ -157,7 +160,7 @@ public class PolicyRepository {
                 }
             }
         }
-        // only the outcome of the last policy insert decides the result
-        return uriResult != null ? true : result;
+        // every policy insert must succeed for the result to be true
+        return result;
     }
 }
