@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import org.apache.commons.io.IOUtils;
 
 /**
  * Helper utility class for managing Incidents.
@@ -402,10 +403,11 @@ public class IncidentManager {
 					
 					// Each call overwrites gpsdata.txt rather than appending to it.
 					File gpsFile = new File(getIncidentFolder(context, incidentId) + File.separator + "gpsdata.txt");
+					BufferedWriter dataOut = null;
 					try {
 						
 						FileWriter osWriter = new FileWriter(gpsFile.getAbsoluteFile(), false);
-						BufferedWriter dataOut = new BufferedWriter(osWriter);
+						dataOut = new BufferedWriter(osWriter);
 						
 						if(appKeys != null) {
 							// The first line lists the keys in index order, each one quoted, so a
@@ -446,6 +448,8 @@ public class IncidentManager {
 						success = true;
 					} catch (IOException e) {
 						Logger.logException(context, "IO Exception while writing incident GPS data to " + gpsFile.getAbsolutePath(), e);
+					} finally {
+						IOUtils.closeQuietly(dataOut);
 					}
 				}
 				else {
