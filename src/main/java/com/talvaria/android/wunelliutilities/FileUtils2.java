@@ -214,9 +214,10 @@ public class FileUtils2 {
     }
 
     public static void writeExternalFile(Context context, String fileName, byte[] bytes) {
+        FileOutputStream fos = null;
         try {
             File file = new File(context.getExternalFilesDir(""), fileName);
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(bytes);
             fos.close();
         } catch (FileNotFoundException e) {
@@ -225,6 +226,8 @@ public class FileUtils2 {
         } catch (IOException e) {
             Logger.logErrorAuto(context, "External IO Exception - " + fileName);
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
         }
     }
 
