@@ -117,22 +117,21 @@ public class ProviderBadges extends ContentProvider {
 
             case 5:
 
-                // The caller's selection is ANDed with the user filter. selectionArgs are dropped
-                // (null is passed), so the selection must not contain "?" placeholders.
+                // The caller's selection is ANDed with the user filter.
                 if (selection != null) {
-                    selection = selection + " AND k = " + UserProviderUtils.getCurrentUserId(getContext());
+                    selection = "(" + selection + ") AND k = " + UserProviderUtils.getCurrentUserId(getContext());
                 } else {
                     selection = "k = " + UserProviderUtils.getCurrentUserId(getContext());
                 }
 
                 // Results are always sorted by a; the caller's sortOrder is not used.
-                queryCursor = queryBuilder.query(db, new String[]{"a"}, selection, null, "a", null, "a");
+                queryCursor = queryBuilder.query(db, new String[]{"a"}, selection, selectionArgs, "a", null, "a");
                 break;
 
             case 6:
 
                 if (selection != null) {
-                    selection = selection + " AND k = " + UserProviderUtils.getCurrentUserId(getContext());
+                    selection = "(" + selection + ") AND k = " + UserProviderUtils.getCurrentUserId(getContext());
                 } else {
                     selection = "k = " + UserProviderUtils.getCurrentUserId(getContext());
                 }

@@ -109,18 +109,18 @@ public class ProviderInvalidJourneys extends ContentProvider {
             case newRequest:
                 // -- invalid, no query on new uri allowed
                 break;
-            // The id in the path is not used here. Rows are filtered only by selection, with no
+            // The id in the path is not used here. Rows are filtered only by selection and
             // selectionArgs, and grouped by _id. Both query branches ignore the caller's
             // projection.
             case idRequest:
                 // -- get invalid journeys grouped by id
                 cursor = builder.query(database, MeasurementTableHelper.ALL_COLUMNS,
-                        selection, null, "_id", null, null);
+                        selection, selectionArgs, "_id", null, null);
                 break;
             case allRequest:
                 // -- get all invalid journeys
                 cursor = builder.query(database, MeasurementTableHelper.ALL_COLUMNS,
-                        selection, null, null, null, "_id");
+                        selection, selectionArgs, null, null, "_id");
                 break;
             case deleteRequest:
                 // -- invalid, no query on delete uri allowed

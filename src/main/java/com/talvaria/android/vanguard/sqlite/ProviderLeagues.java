@@ -180,22 +180,22 @@ public class ProviderLeagues extends ContentProvider {
             case allRequest:
                 builder.setTables("m");
                 cursor = builder.query(database, ListEntryTableHelper.ALL_COLUMNS,
-                        selection, null, null, null, null);
+                        selection, selectionArgs, null, null, null);
                 break;
             case friendsRequest:
                 builder.setTables("ma");
                 cursor = builder.query(database, MatchTableHelper.ALL_COLUMNS,
-                        selection, null, null, null, null);
+                        selection, selectionArgs, null, null, null);
                 break;
             case currentRequest:
                 builder.setTables("mb");
                 cursor = builder.query(database, LeagueUserTableHelper.ALL_COLUMNS,
-                        selection, null, null, null, null);
+                        selection, selectionArgs, null, null, null);
                 break;
             case requestsRequest:
                 builder.setTables("mc");
                 cursor = builder.query(database, ChatMessageTableHelper.ALL_COLUMNS,
-                        selection, null, null, null, null);
+                        selection, selectionArgs, null, null, null);
                 break;
             case deleteRequest:
             case deleteChatRequest:
@@ -286,13 +286,13 @@ public class ProviderLeagues extends ContentProvider {
                                 "a = " + UserProviderUtils.getCurrentUserId(getContext()), null);
                 break;
             case deleteChatRequest:
-                // itemsDeleted is still 0 here, so += acts as plain assignment. Selection is used
-                // without arguments, and a null selection empties the table.
-                itemsDeleted += database.delete("mc", selection, null);
+                // itemsDeleted is still 0 here, so += acts as plain assignment. A null selection
+                // empties the table.
+                itemsDeleted += database.delete("mc", selection, selectionArgs);
                 break;
             case deleteMatchRequest:
                 // Same rules as the branch above, applied to table "ma".
-                itemsDeleted += database.delete("ma", selection, null);
+                itemsDeleted += database.delete("ma", selection, selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);

@@ -127,9 +127,8 @@ public class ProviderNewsFeed extends ContentProvider {
 
         switch (uriMatcher.match(uri)) {
             case updateRequest: {
-                // Selection is used without arguments, so it must hold literal values. Observers
-                // are notified only when a row changed.
-                itemsUpdated = database.update("z", values, selection, null);
+                // Observers are notified only when a row changed.
+                itemsUpdated = database.update("z", values, selection, selectionArgs);
 
                 if (itemsUpdated > 0)
                     getContext().getContentResolver().notifyChange(uri, null);

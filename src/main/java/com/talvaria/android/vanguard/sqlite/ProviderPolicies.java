@@ -183,10 +183,9 @@ public class ProviderPolicies extends ContentProvider {
                 }
 
                 // Every column is returned, and the caller's projection and sort order are not
-                // applied. Selection arguments are not passed, so the selection must carry its
-                // values inline.
+                // applied.
                 queriedCursor = policyQueryBuilder.query(myDatabase, PolicyTableHelper.ALL_COLUMNS,
-                        additionalSelection, null, null, null, null);
+                        additionalSelection, selectionArgs, null, null, null);
 
                 break;
             }
@@ -197,7 +196,7 @@ public class ProviderPolicies extends ContentProvider {
                 policyQueryBuilder.setTables("ob");
 
                 queriedCursor = policyQueryBuilder.query(myDatabase,
-                        ObservationTableHelper.ALL_COLUMNS, additionalSelection, null, null, null, null);
+                        ObservationTableHelper.ALL_COLUMNS, additionalSelection, selectionArgs, null, null, null);
 
                 break;
             }
@@ -206,7 +205,7 @@ public class ProviderPolicies extends ContentProvider {
                 policyQueryBuilder.setTables("oa");
 
                 queriedCursor = policyQueryBuilder.query(myDatabase,
-                        ReadingNoteTableHelper.ALL_COLUMNS, additionalSelection, null, null, null, null);
+                        ReadingNoteTableHelper.ALL_COLUMNS, additionalSelection, selectionArgs, null, null, null);
 
                 break;
             }
@@ -374,7 +373,7 @@ public class ProviderPolicies extends ContentProvider {
                 policyQueryBuilder.setTables("o");
 
                 Cursor cursor = policyQueryBuilder.query(myDatabase, PolicyTableHelper.ALL_COLUMNS,
-                        additionalSelection, null, null, null, null);
+                        additionalSelection, selectionArgs, null, null, null);
                 
                 // Remove each matching policy together with its vehicle and driver rows
                 if (cursor != null && cursor.moveToFirst()) {
@@ -405,8 +404,8 @@ public class ProviderPolicies extends ContentProvider {
             }
             case mPolicyDeleteVehicle:
             {
-                // A null selection removes every row in ob. Selection arguments are not passed.
-                deleted = myDatabase.delete("ob", additionalSelection, null);
+                // A null selection removes every row in ob.
+                deleted = myDatabase.delete("ob", additionalSelection, selectionArgs);
                 
                 break;
             }
@@ -416,7 +415,7 @@ public class ProviderPolicies extends ContentProvider {
             }
             case mPolicyDeleteDriver:
             {
-                deleted = myDatabase.delete("oa", additionalSelection, null);
+                deleted = myDatabase.delete("oa", additionalSelection, selectionArgs);
 
                 break;
             }
