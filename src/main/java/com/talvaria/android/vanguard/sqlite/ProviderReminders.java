@@ -175,6 +175,7 @@ public class ProviderReminders extends ContentProvider {
 
         if( updated > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
+            getContext().getContentResolver().notifyChange(remindersAllUri, null);
         }
 
         return updated;
@@ -210,6 +211,7 @@ public class ProviderReminders extends ContentProvider {
 
         // Notified even when no row was removed.
         getContext().getContentResolver().notifyChange(uri, null);
+        getContext().getContentResolver().notifyChange(remindersAllUri, null);
 
         return deleted;
     }

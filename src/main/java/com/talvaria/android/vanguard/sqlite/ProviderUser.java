@@ -170,6 +170,8 @@ public class ProviderUser extends ContentProvider {
 
         if (rowExtent > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
+            getContext().getContentResolver().notifyChange(getAllUsersUri, null);
+            getContext().getContentResolver().notifyChange(getActiveUserUri, null);
         }
 
         return rowExtent;
