@@ -16,21 +16,26 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.raa.activities.ActivityMain;
+import com.talvaria.android.vanguard.ArrayResourceIds;
 import com.talvaria.android.vanguard.sqlite.ContentProviderVanguard;
 import com.talvaria.android.vanguard.sqlite.ProviderInvalidJourneys;
 import com.talvaria.android.vanguard.sqlite.ProviderJourneys;
 import com.talvaria.android.vanguard.sqlite.ProviderPulses;
+import com.talvaria.android.wunelliutilities.FileUtils2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.zip.GZIPInputStream;
 
 import host.Device;
 import host.HostRunner;
@@ -163,6 +168,20 @@ public class UploadTest {
         assertEquals(Integer.valueOf(15), server.journeyRoles.get(rejected));
     }
 
+    @Test
+    public void aTaggedJourneyKeepsEachRowsAppKeyUnderItsHeader() throws Exception {
+        signIn();
+        record(processed, 40, "");
+        open();
+
+        assertTrue(device.await(() -> status(processed) == 5));
+        String key = FileUtils2.buildUploadKey(device.app, device.app.getResources().getIntArray(ArrayResourceIds.offset_array));
+        byte[] zipped = FileUtils2.decrypt(device.app, FileUtils2.makeKey(key.getBytes()), server.uploadedFiles.get("tok-driver_" + processed + ".tmp"));
+        String csv = new String(new GZIPInputStream(new ByteArrayInputStream(zipped)).readAllBytes(), StandardCharsets.UTF_8);
+        String[] lines = csv.substring(csv.indexOf("localdtm")).split("\n");
+        assertEquals(lines[0].split(",").length, lines[1].split(",", -1).length);
+    }
+
     /** A user who registered and logged in on an earlier run, then opens the app. */
     void signIn() {
         server.users.put("driver", driver());
@@ -181,6 +200,10 @@ public class UploadTest {
 
     /** A finished journey as the recorder leaves it: 10 minutes, 6 km, one pulse every 15 s. */
     void record(long start, int pulses) {
+        record(start, pulses, "-1");
+    }
+
+    void record(long start, int pulses, String tag) {
         ContentValues v = new ContentValues();
         v.put("a", start);
         v.put("b", start - 5000);
@@ -209,7 +232,7 @@ public class UploadTest {
             p.put("h", 0.0);
             p.put("i", 8);
             p.put("j", 40);
-            p.put("t", "-1");
+            p.put("t", tag);
             list.add(p);
         }
         ServiceInsertPulses.enqueue(device.app, list, start, false);
