@@ -1,21 +1,24 @@
 package geocode;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class AddressComponent
 {
 
-    @ar.a_2
-    @ar.c_2(a = "long_name")
+    @Expose
+    @SerializedName("long_name")
     private String longName;
     
-    @ar.a_2
-    @ar.c_2(a = "short_name")
+    @Expose
+    @SerializedName("short_name")
     private String shortName;
     
-    @ar.a_2
-    @ar.c_2(a = "types")
+    @Expose
+    @SerializedName("types")
     private List<String> types = null;
     
     /**

@@ -1,14 +1,17 @@
 package geocode;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class Bounds
 {
 
-    @ar.a_2
-    @ar.c_2(a = "northeast")
+    @Expose
+    @SerializedName("northeast")
     private BoundsNorthEast northeast;
     
-    @ar.a_2
-    @ar.c_2(a = "southwest")
+    @Expose
+    @SerializedName("southwest")
     private BoundsSouthWest southwest;
     
     /**

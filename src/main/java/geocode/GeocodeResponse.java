@@ -1,21 +1,24 @@
 package geocode;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class GeocodeResponse
 {
 
-    @ar.a_2
-    @ar.c_2(a = "results")
+    @Expose
+    @SerializedName("results")
     private List<GeocodeResult> results = null;
     
     /**
      * Named status2 so it does not clash with the final status field; getStatus and setStatus read
      * and write this one.
      */
-    @ar.a_2
-    @ar.c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private String status2;
     
     final GeocodeStatus status;

@@ -1,5 +1,8 @@
 package geocode;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,23 +12,23 @@ public class GeocodeResult
     /**
      * extractLocality walks this list from the end, and the earliest entry of each type wins.
      */
-    @ar.a_2
-    @ar.c_2(a = "address_components")
+    @Expose
+    @SerializedName("address_components")
     private List<AddressComponent> addressComponents = null;
     
-    @ar.a_2
-    @ar.c_2(a = "formatted_address")
+    @Expose
+    @SerializedName("formatted_address")
     private String formattedAddress;
     
-    @ar.a_2
+    @Expose
     private Geometry geometry;
     
-    @ar.a_2
-    @ar.c_2(a = "place_id")
+    @Expose
+    @SerializedName("place_id")
     private String placeId;
     
-    @ar.a_2
-    @ar.c_2(a = "types")
+    @Expose
+    @SerializedName("types")
     private List<String> types = null;
     
     /**

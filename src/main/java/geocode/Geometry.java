@@ -1,5 +1,8 @@
 package geocode;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class Geometry
 {
 
@@ -7,20 +10,20 @@ public class Geometry
      * Bounds, location and viewport are nested objects and stay null until set. JourneyGeocoder
      * reads no field of Geometry.
      */
-    @ar.a_2
-    @ar.c_2(a = "bounds")
+    @Expose
+    @SerializedName("bounds")
     private Bounds bounds;
     
-    @ar.a_2
-    @ar.c_2(a = "location")
+    @Expose
+    @SerializedName("location")
     private Location2 location;
     
-    @ar.a_2
-    @ar.c_2(a = "location_type")
+    @Expose
+    @SerializedName("location_type")
     private String locationType;
     
-    @ar.a_2
-    @ar.c_2(a = "viewport")
+    @Expose
+    @SerializedName("viewport")
     private Viewport viewport;
     
     /**

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.talvaria.android.vanguard.dataobjects.JourneyDataObject;
 import com.talvaria.android.vanguard.dataobjects.JourneyDetails;
@@ -287,9 +289,9 @@ public class JourneyGeocoder {
 
                                 // Try to parse the JSON data.
                                     try {
-                                        aq.k_2 gson = new aq.k_2();
+                                        Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
-                                        GeocodeResponse geocodeResponse = gson.a(resultString, GeocodeResponse.class);
+                                        GeocodeResponse geocodeResponse = gson.fromJson(resultString, GeocodeResponse.class);
                                         geocodeResults = geocodeResponse.getResults();
                                     }
                                     catch (JsonSyntaxException e) {

@@ -1,14 +1,17 @@
 package geocode;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class Viewport
 {
 
-    @ar.a_2
-    @ar.c_2(a = "northeast")
+    @Expose
+    @SerializedName("northeast")
     private ViewportNorthEast northeast;
     
-    @ar.a_2
-    @ar.c_2(a = "southwest")
+    @Expose
+    @SerializedName("southwest")
     private ViewportSouthWest southwest;
     
     /**

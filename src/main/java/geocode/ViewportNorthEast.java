@@ -1,5 +1,8 @@
 package geocode;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class ViewportNorthEast
 {
 
@@ -7,12 +10,12 @@ public class ViewportNorthEast
      * lat and lng default to 0.0 until set, so an unset corner reads as 0,0 and looks like a real
      * one.
      */
-    @ar.a_2
-    @ar.c_2(a = "lat")
+    @Expose
+    @SerializedName("lat")
     private double lat;
     
-    @ar.a_2
-    @ar.c_2(a = "lng")
+    @Expose
+    @SerializedName("lng")
     private double lng;
     
     final GeocodeStatus status;

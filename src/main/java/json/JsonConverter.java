@@ -6,12 +6,12 @@ import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Field;
 
-import ar.c_2;
+import com.google.gson.annotations.SerializedName;
 import mapping.FieldName;
 
 /**
  * Converts the web-service objects to and from JSON. The key of a field is its FieldName (value,
- * else name), else its c_2 name, else the field name itself.
+ * else name), else its SerializedName value, else the field name itself.
  */
 public class JsonConverter {
 
@@ -27,9 +27,9 @@ public class JsonConverter {
                     return fieldName.name();
                 }
             }
-            c_2 serialized = f.getAnnotation(c_2.class);
-            if (serialized != null && serialized.a().length() > 0) {
-                return serialized.a();
+            SerializedName serialized = f.getAnnotation(SerializedName.class);
+            if (serialized != null && serialized.value().length() > 0) {
+                return serialized.value();
             }
             return f.getName();
         }

@@ -1,19 +1,19 @@
 package com.talvaria.android.raa.services;
 
-import ar.a_2;
-import ar.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read from the body of the HTTP 302 reply. ServiceOpenDashboard uses only redirectUri.
  */
 public class AuthCodeRequest {
 
-    @a_2
-    @c_2(a = "redirect_uri")
+    @Expose
+    @SerializedName("redirect_uri")
     private String redirectUri;
 
-    @a_2
-    @c_2(a = "authorization_code")
+    @Expose
+    @SerializedName("authorization_code")
     private String authorizationCode;
 
     public String getRedirectUri() {

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
-import aq.k_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.talvaria.android.app.R;
 import com.talvaria.android.vanguard.devices.DeviceStore;
@@ -55,7 +56,7 @@ public class ServiceOpenDashboard extends AsyncServiceBase {
         tokenRequest.setRedirectUri(getResources().getString(R.string.dash_base_url) + "accounts/login/token");
         tokenRequest.setResponseType("token");
 
-        k_2 jsonHelper = new k_2();
+        Gson jsonHelper = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
         Logger.logDebugAuto(this, "ServiceOpenDashboard started");
 
@@ -64,7 +65,7 @@ public class ServiceOpenDashboard extends AsyncServiceBase {
             Logger.logWarnAuto(this, "AsyncTaskOpenDashboard aborting due to no internet connection");
         }
 
-        String requestStr = jsonHelper.b(tokenRequest);
+        String requestStr = jsonHelper.toJson(tokenRequest);
 
         // A null or empty body skips the HTTP call, and the receiver gets -1 with an empty URL.
         if (!StringUtils.isNullOrEmpty(requestStr)) {
@@ -106,7 +107,7 @@ public class ServiceOpenDashboard extends AsyncServiceBase {
                             StringUtils.defaultEncoding);
 
                     // Only redirectUri from the 302 body is used.
-                    AuthCodeRequest auth = jsonHelper.a(json, AuthCodeRequest.class);
+                    AuthCodeRequest auth = jsonHelper.fromJson(json, AuthCodeRequest.class);
 
                     dashboardUrl = auth.getRedirectUri();
 

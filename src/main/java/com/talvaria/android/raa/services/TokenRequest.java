@@ -1,7 +1,7 @@
 package com.talvaria.android.raa.services;
 
-import ar.a_2;
-import ar.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of the auth_code POST: client_id from resources, a redirect URI ending in
@@ -9,11 +9,11 @@ import ar.c_2;
  */
 public class TokenRequest {
 
-    @a_2 @c_2(a = "redirect_uri") private String redirectUri;
+    @Expose @SerializedName("redirect_uri") private String redirectUri;
 
-    @a_2 @c_2(a = "response_type") private String responseType;
+    @Expose @SerializedName("response_type") private String responseType;
 
-    @a_2 @c_2(a = "client_id") private int clientId;
+    @Expose @SerializedName("client_id") private int clientId;
 
     public String getRedirectUri() {
         return redirectUri;

@@ -3,7 +3,8 @@ package com.talvaria.android.vanguard.fleet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ar.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Location report handed to ServiceSubmitFleetLocation as a Parcelable and sent from there as
@@ -11,23 +12,23 @@ import ar.c_2;
  */
 public class FleetTrackingArguments implements Parcelable
 {
-    @ar.a_2
-    @c_2(a = "created")
+    @Expose
+    @SerializedName("created")
     private String created;
-    @ar.a_2
-    @c_2(a = "heading")
+    @Expose
+    @SerializedName("heading")
     private float heading;
-    @ar.a_2
-    @c_2(a = "latitude")
+    @Expose
+    @SerializedName("latitude")
     private double latitude;
-    @ar.a_2
-    @c_2(a = "longitude")
+    @Expose
+    @SerializedName("longitude")
     private double longitude;
-    @ar.a_2
-    @c_2(a = "recentRoutePolyline")
+    @Expose
+    @SerializedName("recentRoutePolyline")
     private String recentRoutePolyline;
-    @ar.a_2
-    @c_2(a = "speedMs")
+    @Expose
+    @SerializedName("speedMs")
     private double speedMs;
 
     public static final Parcelable.Creator<FleetTrackingArguments> CREATOR = new FleetTrackingArgumentsCreator();

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.vanguard.devices.DeviceStore;
 import com.talvaria.android.vanguard.settings.SettingsUtils;
@@ -73,9 +75,9 @@ public class ServiceSubmitFleetLocation extends AsyncServiceBase
             return false;
         }
 
-        aq.k_2 converter = new aq.k_2();
+        Gson converter = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         // The request body is the arguments serialised with the JSON keys named on their fields.
-        String json = converter.b(args);
+        String json = converter.toJson(args);
 
         Logger.logDebug(this, "ServiceSubmitFleetLocation", "json:" + json);
 

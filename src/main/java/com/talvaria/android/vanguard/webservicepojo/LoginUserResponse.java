@@ -1,6 +1,6 @@
 package com.talvaria.android.vanguard.webservicepojo;
 
-import ar.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ public class LoginUserResponse extends GenericResponse {
      * The getter returns this same list object, not a copy, and it is null whenever it was never
      * set.
      */
-    @a_2
+    @Expose
     private String clientName;
 
-    @a_2
+    @Expose
     private String usertoken;
 
-    @a_2
+    @Expose
     private UserDetailsFull user;
 
-    @a_2
+    @Expose
     private String accessguid;
 
-    @a_2
+    @Expose
     private List<StatKeyValuePair> stats;
 
     public String getClientName() {

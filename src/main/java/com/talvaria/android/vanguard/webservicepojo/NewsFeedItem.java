@@ -5,8 +5,8 @@ import a.z_2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ar.a_2;
-import ar.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.talvaria.android.vanguard.dataobjects.JourneyDataObject;
 
@@ -18,47 +18,47 @@ import java.util.List;
  */
 public class NewsFeedItem implements Parcelable {
 
-    @a_2
+    @Expose
     private String Article;
 
-    @a_2
+    @Expose
     private String DateTime;
 
-    @a_2
+    @Expose
     private List<String> ImageUrls;
 
-    @a_2
+    @Expose
     private List<String> InfoUrls;
 
-    @a_2
-    @c_2(a = "ItemType")
+    @Expose
+    @SerializedName("ItemType")
     private int RemoteType;
 
-    @a_2
+    @Expose
     private String Title;
 
-    @a_2
-    @c_2(a = "Id")
+    @Expose
+    @SerializedName("Id")
     private long RemoteId;
 
-    @a_2
+    @Expose
     private boolean Pinned;
 
-    @a_2
-    @c_2(a = "ItemContextualId")
+    @Expose
+    @SerializedName("ItemContextualId")
     private Long itemContextualId;
 
-    @a_2
-    @c_2(a = "IsFirst")
+    @Expose
+    @SerializedName("IsFirst")
     private boolean IsFirst = false;
 
-    @a_2
-    @c_2(a = "ItemLevel")
+    @Expose
+    @SerializedName("ItemLevel")
     @z_2
     private Integer ItemLevel;
 
     /**
-     * These three fields carry no a_2 annotation, but they are still written to and read from the
+     * These three fields carry no Expose annotation, but they are still written to and read from the
      * parcel.
      */
     private long DateTimeEpoch;

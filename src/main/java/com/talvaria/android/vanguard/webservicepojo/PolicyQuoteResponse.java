@@ -1,23 +1,23 @@
 package com.talvaria.android.vanguard.webservicepojo;
 
-import ar.a_2;
-import ar.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PolicyQuoteResponse extends GenericResponse {
 
-    @c_2(a = "quoteurl")
-    @a_2
+    @SerializedName("quoteurl")
+    @Expose
     private String quoteurl;
 
     /**
      * As an int this cannot hold a fractional amount. It reads 0 when unset, the same as a sent 0.
      */
-    @c_2(a = "discountamount")
-    @a_2
+    @SerializedName("discountamount")
+    @Expose
     private int discountamount;
 
-    @c_2(a = "promocode")
-    @a_2
+    @SerializedName("promocode")
+    @Expose
     private String promocode;
 
     public int getDiscountamount() {

@@ -1,6 +1,6 @@
 package com.talvaria.android.vanguard.webservicepojo;
 
-import ar.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * A single telematics data sample: position, speed, heading and accuracy
@@ -11,25 +11,25 @@ public class Pulse {
      * Unset numeric fields stay at 0 or 0.0. A missing position therefore reads as latitude 0.0,
      * longitude 0.0, which is also a real coordinate.
      */
-    @a_2
+    @Expose
     private long Iteration;
     /**
      * Kept as text and not parsed here, so any format problem appears only where a caller parses
      * it.
      */
-    @a_2
+    @Expose
     private String LocalDTM;
-    @a_2
+    @Expose
     private double Latitude;
-    @a_2
+    @Expose
     private double Longitude;
-    @a_2
+    @Expose
     private double Speed;
-    @a_2
+    @Expose
     private double Heading;
-    @a_2
+    @Expose
     private double HAccuracy;
-    @a_2
+    @Expose
     private double Altitude;
 
     public long getIteration() {

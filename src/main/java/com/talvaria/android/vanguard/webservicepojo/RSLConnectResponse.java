@@ -1,7 +1,7 @@
 package com.talvaria.android.vanguard.webservicepojo;
 
-import ar.a_2;
-import ar.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike LoginUserResponse and PolicyQuoteResponse, this class does not extend GenericResponse.
@@ -12,44 +12,44 @@ public class RSLConnectResponse {
      * Schema, country, category and road type IDs are shorts, so only values from -32768 to 32767
      * fit. The road segment ID and nearest distance are longs.
      */
-    @a_2
-    @c_2(a = "SchemaID")
+    @Expose
+    @SerializedName("SchemaID")
     private short schemaID;
 
-    @a_2
-    @c_2(a = "CountryID")
+    @Expose
+    @SerializedName("CountryID")
     private short countryID;
 
-    @a_2
-    @c_2(a = "NearestRoadDistance")
+    @Expose
+    @SerializedName("NearestRoadDistance")
     private long nearestRoadDistance;
 
-    @a_2
-    @c_2(a = "RoadCategory")
+    @Expose
+    @SerializedName("RoadCategory")
     private short roadCategory;
 
-    @a_2
-    @c_2(a = "RoadSegID")
+    @Expose
+    @SerializedName("RoadSegID")
     private long roadSegID;
 
-    @a_2
-    @c_2(a = "RoadTypeID")
+    @Expose
+    @SerializedName("RoadTypeID")
     private short roadTypeID;
 
-    @a_2
-    @c_2(a = "RSL")
+    @Expose
+    @SerializedName("RSL")
     private int rSL;
 
     /**
      * Both flags default to false. A value that was never set reads the same as a false that was
      * sent.
      */
-    @a_2
-    @c_2(a = "Speeding")
+    @Expose
+    @SerializedName("Speeding")
     private boolean speeding;
 
-    @a_2
-    @c_2(a = "Validated")
+    @Expose
+    @SerializedName("Validated")
     private boolean validated;
 
 

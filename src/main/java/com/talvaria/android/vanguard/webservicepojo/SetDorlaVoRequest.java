@@ -1,6 +1,6 @@
 package com.talvaria.android.vanguard.webservicepojo;
 
-import ar.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Wraps the data needed for webservice request, to update the Role of a Journey
@@ -10,17 +10,17 @@ public class SetDorlaVoRequest {
     /**
      * Null until set.
      */
-    @a_2
+    @Expose
     private String usertoken;
 
     /**
      * Both primitives default to 0, so a request built without setting them still carries 0 for
      * each.
      */
-    @a_2
+    @Expose
     private int journeyUserRole;
 
-    @a_2
+    @Expose
     private long phoneJourneyId;
 
     public String getUsertoken() {

@@ -1,6 +1,6 @@
 package com.talvaria.android.vanguard.webservicepojo;
 
-import ar.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Wraps the Settings received from the webservice.
@@ -11,88 +11,88 @@ public class Settings {
      * Every field is a primitive or a String. Any value never set reads as 0, 0.0, false or null,
      * and cannot be told apart from one that was sent. No setter checks ranges or formats.
      */
-    @a_2
+    @Expose
     private int autostartdistance;
 
     /**
      * Speed limits are doubles while distances, times and counts are ints, so those cannot hold
      * fractional values.
      */
-    @a_2
+    @Expose
     private double autostartminspeed;
 
-    @a_2
+    @Expose
     private double autostopminspeed;
 
-    @a_2
+    @Expose
     private int autostoptime;
 
-    @a_2
+    @Expose
     private double deceleventthreshold;
 
-    @a_2
+    @Expose
     private int deceleventdistance;
 
-    @a_2
+    @Expose
     private int deceleventidletime;
 
-    @a_2
+    @Expose
     private double minjourneyspeed;
 
-    @a_2
+    @Expose
     private int minjourneypulsescount;
 
-    @a_2
+    @Expose
     private int minjourneyduration;
 
-    @a_2
+    @Expose
     private int minjourneydistance;
 
 
     /**
      * The contact strings are passed through unchecked, and any of them may be null when absent.
      */
-    @a_2
+    @Expose
     private String accidentphone;
 
-    @a_2
+    @Expose
     private String breakdownphone;
 
-    @a_2
+    @Expose
     private String theftphone;
 
-    @a_2
+    @Expose
     private String csphone;
 
-    @a_2
+    @Expose
     private String csemail;
 
-    @a_2
+    @Expose
     private String csweb;
 
-    @a_2
+    @Expose
     private String dashboardurl;
 
     /**
      * Three separate ints. Nothing here requires threshold1 <= threshold2 <= threshold3.
      */
-    @a_2
+    @Expose
     private int threshold1;
 
-    @a_2
+    @Expose
     private int threshold2;
 
-    @a_2
+    @Expose
     private int threshold3;
 
     /**
      * Paired with the thresholds above and held as plain ints. A value of 0 is stored like any
      * other.
      */
-    @a_2
+    @Expose
     private int thresholdmindays;
 
-    @a_2
+    @Expose
     private int thresholdminjourneys;
 
 
@@ -100,16 +100,16 @@ public class Settings {
      * Separate android and ios accuracy limits are held alongside the percentage. This class does
      * not choose between them.
      */
-    @a_2
+    @Expose
     private int minaccuracypercent;
 
-    @a_2
+    @Expose
     private int minaccuracyandroid;
 
-    @a_2
+    @Expose
     private int minaccuracyios;
 
-    @a_2
+    @Expose
     private int minaccuratepulsegrouping;
 
 
@@ -117,13 +117,13 @@ public class Settings {
      * Both timestamps are kept as raw strings and not parsed here, so any format problem appears
      * only where a caller parses them.
      */
-    @a_2
+    @Expose
     private String latesthtmltimestamp;
 
     /**
      * Stored as given, with no range check.
      */
-    @a_2
+    @Expose
     private int loglevel;
 
 
@@ -131,22 +131,22 @@ public class Settings {
      * The adna values are independent fields. adnaenabled being false does not clear or override
      * the others here.
      */
-    @a_2
+    @Expose
     private boolean adnaenabled;
 
-    @a_2
+    @Expose
     private int adnajourneydelay;
 
     /**
      * Any int is accepted and stored unchanged.
      */
-    @a_2
+    @Expose
     private int adnanotificationhour;
 
-    @a_2
+    @Expose
     private boolean adnapostthreshold;
 
-    @a_2
+    @Expose
     private String timestamp;
 
 
