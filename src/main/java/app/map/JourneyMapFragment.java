@@ -1,6 +1,6 @@
 package app.map;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import a.z_2;
+import android.support.annotation.Nullable;
 import app.dialog.AlertDialogFragment;
 import app.dialog.DatePickerListener;
 
@@ -77,7 +77,7 @@ public class RegisterFragment extends Fragment implements DatePickerListener, Ge
     }
 
     @Override
-    public void onActivityCreated(@z_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View mainView = getView();
         View contentView = getView().findViewById(R.id.fragment_register_content);

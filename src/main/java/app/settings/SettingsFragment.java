@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 
 import java.util.Set;
 
-import annotation.Nullable;
+import android.support.annotation.Nullable;
 import com.talvaria.android.app.R;
 import com.talvaria.android.raa.activities.ActivityLauncher;
 import com.talvaria.android.vanguard.autostart.AutostartHelper;

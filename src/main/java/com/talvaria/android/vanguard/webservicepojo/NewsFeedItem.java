@@ -1,6 +1,6 @@
 package com.talvaria.android.vanguard.webservicepojo;
 
-import a.z_2;
+import android.support.annotation.Nullable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -54,7 +54,7 @@ public class NewsFeedItem implements Parcelable {
 
     @Expose
     @SerializedName("ItemLevel")
-    @z_2
+    @Nullable
     private Integer ItemLevel;
 
     /**
@@ -118,7 +118,7 @@ public class NewsFeedItem implements Parcelable {
                         List<String> imageUrls, List<String> infoUrls,
                         int remoteType, String title, long remoteId,
                         boolean pinned, Long itemContextualId,
-                        boolean isFirst, @z_2 Integer itemLevel,
+                        boolean isFirst, @Nullable Integer itemLevel,
                         long dateTimeEpoch, int localItemType,
                         JourneyDataObject journey) {
 
@@ -287,12 +287,12 @@ public class NewsFeedItem implements Parcelable {
         IsFirst = is_first;
     }
 
-    @z_2
+    @Nullable
     public Integer getItemLevel() {
         return ItemLevel;
     }
 
-    public void setItemLevel(@z_2 Integer itemLevel) {
+    public void setItemLevel(@Nullable Integer itemLevel) {
         ItemLevel = itemLevel;
     }
 
