@@ -27,6 +27,14 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.AesKeyStrength;
+import net.lingala.zip4j.model.enums.CompressionLevel;
+import net.lingala.zip4j.model.enums.CompressionMethod;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
+
 public class FileUtils2 {
 
     public static byte[] compress(Context context, String string) {
@@ -82,21 +90,21 @@ public class FileUtils2 {
 
     public static boolean zipFiles(Context context, ArrayList<File> inputFiles, File outputFile, String filePassword) {
         try {
-            cf.c_2 zipFile = new cf.c_2(outputFile);
+            ZipFile zipFile = new ZipFile(outputFile);
             ArrayList<File> filesToAdd = inputFiles;
-            cl.p_2 parameters = new cl.p_2();
-            parameters.c(5);
-            parameters.a(8);
+            ZipParameters parameters = new ZipParameters();
+            parameters.setCompressionLevel(CompressionLevel.NORMAL);
+            parameters.setCompressionMethod(CompressionMethod.DEFLATE);
 
             if (filePassword != null) {
-                parameters.a(filePassword);
-                parameters.d(3);
-                parameters.a(true);
-                parameters.b(99);
+                zipFile.setPassword(filePassword.toCharArray());
+                parameters.setAesKeyStrength(AesKeyStrength.KEY_STRENGTH_256);
+                parameters.setEncryptFiles(true);
+                parameters.setEncryptionMethod(EncryptionMethod.AES);
             }
-            zipFile.a(filesToAdd, parameters);
+            zipFile.addFiles(filesToAdd, parameters);
             return true;
-        } catch (cj.a_2 e) {
+        } catch (ZipException e) {
             e.printStackTrace();
         }
         return false;
