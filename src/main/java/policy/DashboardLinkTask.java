@@ -84,7 +84,7 @@ public class DashboardLinkTask extends AsyncTask<Context, Void, Boolean> {
 
         }
 
-        LocalBroadcastManager.getInstance(context).a( messageIntent );
+        LocalBroadcastManager.getInstance(context).sendBroadcast( messageIntent );
 
         return result;
     }

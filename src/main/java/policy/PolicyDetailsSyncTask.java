@@ -118,7 +118,7 @@ public class PolicyDetailsSyncTask extends AsyncTask<Context, Void, Boolean> {
         // not complete.
         messageIntent.putExtra(EXTRA_SUCCESS, result);
         messageIntent.putExtra(EXTRA_POLICY_COUNT, policyCount);
-        LocalBroadcastManager.getInstance(context).a( messageIntent );
+        LocalBroadcastManager.getInstance(context).sendBroadcast( messageIntent );
 
         return result;
     }

@@ -1,5 +1,5 @@
-// Stand-in for android.support.v4.content.LocalBroadcastManager (a(Intent) = sendBroadcast): delivers
-// intents to the receivers of this process whose filters match, on the main looper.
+// Stand-in for android.support.v4.content.LocalBroadcastManager: delivers intents to the receivers of
+// this process whose filters match, on the main looper.
 package android.support.v4.content;
 
 import android.content.BroadcastReceiver;
@@ -52,6 +52,4 @@ public final class LocalBroadcastManager {
         }
         return !matched.isEmpty();
     }
-
-    public boolean a(Intent intent) { return sendBroadcast(intent); }
 }

@@ -75,7 +75,7 @@ public class UserDeactivationHandler {
 
             // LocalBroadcastManager works only within this process.
             Intent broadcast = new Intent(ACTION_USER_DEACTIVATED);
-            LocalBroadcastManager.getInstance(mContext).a(broadcast);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(broadcast);
 
             return true;
         }

@@ -364,7 +364,7 @@ public class ServiceEventAlertProcessor extends Service implements ResultListene
         intent.setAction(ACTION_EVENTALERT_SENT);
         intent.putExtra(EXTRA_EVENTALERT_ID, eventAlertId);
 
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void broadcastFailed(long eventAlertId, String errorMessage) {
@@ -373,7 +373,7 @@ public class ServiceEventAlertProcessor extends Service implements ResultListene
         intent.putExtra(EXTRA_EVENTALERT_ID, eventAlertId);
         intent.putExtra(EXTRA_ERROR_MESSAGE, errorMessage);
 
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -383,7 +383,7 @@ public class ServiceEventAlertProcessor extends Service implements ResultListene
         Intent intent = new Intent();
         intent.setAction(ACTION_PROCESSING_COMPLETE);
 
-        LocalBroadcastManager.getInstance(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         isProcessing = false;
 

@@ -148,7 +148,7 @@ public class ServiceBulkProcess extends Service
 			Logger.logInfo(this, "ServiceBulkProcess", message);
 			
 			Intent bulkProcessBeginIntent = new Intent(ServiceBulkProcess.BULK_PROCESS_BEGUN);
-			LocalBroadcastManager.getInstance(this).a(bulkProcessBeginIntent);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(bulkProcessBeginIntent);
 			
 			// Journeys are visited in HashMap order, not the ascending id order of the query.
 			for (Long journeyId : pendingJourneys.keySet())
@@ -229,7 +229,7 @@ public class ServiceBulkProcess extends Service
 		}
 		
 		Intent bulkProcessCompleteIntent = new Intent(ServiceBulkProcess.BULK_PROCESS_COMPLETE);
-		LocalBroadcastManager.getInstance(this).a(bulkProcessCompleteIntent);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(bulkProcessCompleteIntent);
 		
 		// stopSelf with no start id stops the service regardless of any start requests dropped
 		// during the pass.

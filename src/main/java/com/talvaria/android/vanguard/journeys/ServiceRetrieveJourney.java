@@ -279,7 +279,7 @@ public class ServiceRetrieveJourney extends AsyncServiceBase {
                                         Intent j2 = new Intent(JOURNEY_RETRIEVED_BROADCAST);
                                         b3.putInt(TalvariaResultReceiver.RESULT_CODE_KEY, 1);
                                         j2.putExtras(b3);
-                                        LocalBroadcastManager.getInstance(this).a(j2);
+                                        LocalBroadcastManager.getInstance(this).sendBroadcast(j2);
                                         break;
 
                                     case -999:

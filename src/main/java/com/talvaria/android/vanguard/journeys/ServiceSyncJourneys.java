@@ -112,14 +112,14 @@ public class ServiceSyncJourneys extends AsyncServiceBase {
                     intnt.putExtras(b1);
                     // Success is broadcast even when the journey list is null. In that case
                     // JOURNEYS_SYNCD_KEY is absent from the extras.
-                    LocalBroadcastManager.getInstance(this).a(intnt);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intnt);
                     returnVal = true;
                 } else {
                     //Server reported a failure
                     Bundle bundle = new Bundle();
                     bundle.putInt(TalvariaResultReceiver.RESULT_CODE_KEY, -1);
                     intnt.putExtras(bundle);
-                    LocalBroadcastManager.getInstance(this).a(intnt);
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(intnt);
                 }
             }
         }

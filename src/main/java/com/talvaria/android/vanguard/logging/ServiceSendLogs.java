@@ -114,7 +114,7 @@ public class ServiceSendLogs extends AsyncServiceBase implements ResultListener 
 			}
 			// Sent, and the service stopped, for every 34597 result, including a failed upload or
 			// null data. Other result codes are ignored.
-			LocalBroadcastManager.getInstance(this).a(new Intent(SENDLOGS_COMPLETE_ACTION));
+			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(SENDLOGS_COMPLETE_ACTION));
 			this.stopSelf();
 		}	
 	}

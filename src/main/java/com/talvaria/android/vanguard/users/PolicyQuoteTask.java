@@ -104,7 +104,7 @@ public class PolicyQuoteTask extends AsyncTask<Context, Object, Void> {
         Intent intent = new Intent(ACTION_QUOTE_COMPLETE);
         intent.putExtra(EXTRA_QUOTE_SUCCESS, success);
 
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 
         return null;
     }

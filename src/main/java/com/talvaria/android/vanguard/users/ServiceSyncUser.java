@@ -98,14 +98,14 @@ public class ServiceSyncUser extends AsyncServiceBase {
                             Bundle b = new Bundle();
                             b.putInt(TalvariaResultReceiver.RESULT_TYPE_KEY, 1);
                             resultIntent.putExtras(b);
-                            LocalBroadcastManager.getInstance(this).a(resultIntent);
+                            LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
                         }
                     } else {
                         // Any other result code broadcasts -1 so listeners can stop waiting.
                         Bundle b = new Bundle();
                         b.putInt(TalvariaResultReceiver.RESULT_TYPE_KEY, -1);
                         resultIntent.putExtras(b);
-                        LocalBroadcastManager.getInstance(this).a(resultIntent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
                     }
                 }
             }
