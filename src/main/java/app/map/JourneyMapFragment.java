@@ -73,7 +73,7 @@ public abstract class JourneyMapFragment extends Fragment implements MapEventLis
 
         RouteMapFragment mapFragment = new RouteMapFragment();
         // findMapFragment later finds this child by the same container id.
-        getChildFragmentManager().beginTransaction().b(IdRes.wMapContainer, mapFragment).h();
+        getChildFragmentManager().beginTransaction().replace(IdRes.wMapContainer, mapFragment).commit();
 
         return mapContainer;
     }

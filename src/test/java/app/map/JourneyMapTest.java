@@ -154,7 +154,7 @@ public class JourneyMapTest {
         args.putLong("journey", JourneyLoaderTest.START);
         args.putBoolean(JourneyMapFragment.ARG_DISABLE_MAP_GESTURES, true);
         screen.setArguments(args);
-        main.i().a().b(R.id.activity_main_fragment_container, screen).h();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.activity_main_fragment_container, screen).commit();
         assertTrue(device.await(() -> screen.getJourney() != null && screen.findMapFragment() != null && screen.findMapFragment().getMap() != null
                 && screen.findMapFragment().getMap().getMarkers().size() == 4));
         GoogleMap map = screen.findMapFragment().getMap();

@@ -10,9 +10,7 @@ public class DialogFragment extends Fragment {
     public static final int STYLE_NORMAL = 0, STYLE_NO_TITLE = 1, STYLE_NO_FRAME = 2, STYLE_NO_INPUT = 3;
 
     public void show(FragmentManager manager, String tag) { host.show(manager.fm, tag); }
-    public void a(FragmentManager manager, String tag) { show(manager, tag); }
     public void dismiss() { host.dismiss(); }
-    public void a() { dismiss(); }
     public Dialog getDialog() { return host.getDialog(); }
     public void setStyle(int style, int theme) { host.setStyle(style, theme); }
     public void setCancelable(boolean cancelable) { host.setCancelable(cancelable); }

@@ -1,12 +1,11 @@
-// Stand-in for android.support.v4.app.FragmentActivity (i() = getSupportFragmentManager,
-// j() = getSupportLoaderManager): the framework Activity with its own fragment and loader managers.
+// Stand-in for android.support.v4.app.FragmentActivity (j() = getSupportLoaderManager): the framework
+// Activity with its own fragment and loader managers.
 package android.support.v4.app;
 
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
     public FragmentManager getSupportFragmentManager() { return new FragmentManager(getFragmentManager()); }
-    public FragmentManager i() { return getSupportFragmentManager(); }
     public LoaderManager getSupportLoaderManager() { return new LoaderManager(getLoaderManager()); }
     public LoaderManager j() { return getSupportLoaderManager(); }
 }

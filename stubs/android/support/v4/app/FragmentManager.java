@@ -1,5 +1,4 @@
-// Stand-in for android.support.v4.app.FragmentManager (a() = beginTransaction, a(String) =
-// findFragmentByTag, a(String,int) = popBackStack, h() = isDestroyed): wraps the framework's.
+// Stand-in for android.support.v4.app.FragmentManager: wraps the framework's.
 package android.support.v4.app;
 
 public class FragmentManager {
@@ -9,11 +8,8 @@ public class FragmentManager {
     FragmentManager(android.app.FragmentManager fm) { this.fm = fm; }
 
     public FragmentTransaction beginTransaction() { return new FragmentTransaction(fm.beginTransaction()); }
-    public FragmentTransaction a() { return beginTransaction(); }
     public Fragment findFragmentByTag(String tag) { return Fragment.unwrap(fm.findFragmentByTag(tag)); }
-    public Fragment a(String tag) { return findFragmentByTag(tag); }
     public Fragment findFragmentById(int id) { return Fragment.unwrap(fm.findFragmentById(id)); }
     public void popBackStack(String name, int flags) { fm.popBackStack(name, flags); }
-    public void a(String name, int flags) { popBackStack(name, flags); }
-    public boolean h() { return fm.isDestroyed(); }
+    public boolean isDestroyed() { return fm.isDestroyed(); }
 }

@@ -1,5 +1,4 @@
-// Stand-in for android.support.v4.app.FragmentTransaction (b = replace, a(String) = addToBackStack,
-// h() = commit, i() = commitAllowingStateLoss): wraps the framework's.
+// Stand-in for android.support.v4.app.FragmentTransaction: wraps the framework's.
 package android.support.v4.app;
 
 public class FragmentTransaction {
@@ -11,12 +10,7 @@ public class FragmentTransaction {
     public FragmentTransaction add(int containerId, Fragment f) { t.add(containerId, f.host); return this; }
     public FragmentTransaction replace(int containerId, Fragment f, String tag) { t.replace(containerId, f.host, tag); return this; }
     public FragmentTransaction replace(int containerId, Fragment f) { t.replace(containerId, f.host); return this; }
-    public FragmentTransaction b(int containerId, Fragment f, String tag) { return replace(containerId, f, tag); }
-    public FragmentTransaction b(int containerId, Fragment f) { return replace(containerId, f); }
     public FragmentTransaction addToBackStack(String name) { t.addToBackStack(name); return this; }
-    public FragmentTransaction a(String name) { return addToBackStack(name); }
     public int commit() { return t.commit(); }
-    public int h() { return commit(); }
     public int commitAllowingStateLoss() { return t.commitAllowingStateLoss(); }
-    public int i() { return commitAllowingStateLoss(); }
 }

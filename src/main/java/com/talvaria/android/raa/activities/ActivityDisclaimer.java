@@ -23,14 +23,14 @@ public class ActivityDisclaimer extends AppCompatActivity implements TermsListen
 
         getWindow().setBackgroundDrawable(null);
 
-        FragmentTransaction ft = i().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         TermsFragment fragment = new TermsFragment();
         // The launching intent's extras are passed through unchanged and may be null when none
         // were sent.
         fragment.setArguments(getIntent().getExtras());
 
-        ft.b(R.id.activity_default_fragment_container, fragment, TermsFragment.class.getSimpleName());
-        ft.h();
+        ft.replace(R.id.activity_default_fragment_container, fragment, TermsFragment.class.getSimpleName());
+        ft.commit();
     }
 
     @Override

@@ -26,10 +26,10 @@ public class ActivityHelp
 
         // setup layout
         setupToolbar();
-        FragmentTransaction ft = i().a();
-        ft.b(R.id.activity_default_fragment_container, new HelpFragment(), HelpFragment
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.activity_default_fragment_container, new HelpFragment(), HelpFragment
                 .class.getSimpleName());
-        ft.h();
+        ft.commit();
     }
 
     private void setupToolbar() {

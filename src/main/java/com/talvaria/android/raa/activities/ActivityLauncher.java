@@ -74,7 +74,7 @@ public class ActivityLauncher
           String error = path.isEmpty() ? "" : path.get(0);
           AlertDialogFragment f = AlertDialogFragment
               .newInstance(webErrorTag, getString(R.string.generic_error_title), error, true);
-          f.a(i(), webErrorTag);
+          f.show(getSupportFragmentManager(), webErrorTag);
           start = false;
         }
       }
@@ -164,7 +164,7 @@ public class ActivityLauncher
               getString(R.string.dialog_splash_timeout_message),
               getString(R.string.dialog_splash_button), false);
       f.setListener(new LauncherTimeoutListener(this));
-      f.a(i(), null);
+      f.show(getSupportFragmentManager(), null);
     }
   }
 
@@ -198,10 +198,10 @@ public class ActivityLauncher
 
   private void showSplashFragment() {
     if (!isFinishing() && this != null) {
-      FragmentTransaction ft = i().a();
-      ft.b(R.id.activity_splash_container, new TermsFragment(),
+      FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+      ft.replace(R.id.activity_splash_container, new TermsFragment(),
           TermsFragment.class.getSimpleName());
-      ft.i();
+      ft.commitAllowingStateLoss();
     }
   }
 

@@ -37,10 +37,10 @@ public class ActivityMain
 
     setupToolbar();
 
-    FragmentTransaction ft = i().a();
-    ft.b(R.id.activity_main_fragment_container, new MainFragment(),
+    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    ft.replace(R.id.activity_main_fragment_container, new MainFragment(),
         MainFragment.class.getSimpleName());
-    ft.h();
+    ft.commit();
   }
 
   @Override

@@ -148,7 +148,7 @@ public class ActivityRecord
     AlertDialogFragment f = AlertDialogFragment.newInstance(ActivityRecord.mockLocationTag,
             getString(R.string.dialogalert_mocklocations_title),
             getString(R.string.dialogalert_mocklocations_message), true);
-      f.a(i(), ActivityRecord.mockLocationTag);
+      f.show(getSupportFragmentManager(), ActivityRecord.mockLocationTag);
   }
 
   @Override
@@ -156,7 +156,7 @@ public class ActivityRecord
     AlertDialogFragment f = AlertDialogFragment.newInstance(ActivityRecord.noGpsTag,
             getString(R.string.dialogalert_gpsdisabled_title),
             getString(R.string.dialogalert_gpsdisabled_message), true);
-    f.a(i(), ActivityRecord.noGpsTag);
+    f.show(getSupportFragmentManager(), ActivityRecord.noGpsTag);
   }
 
   @Override
@@ -187,7 +187,7 @@ public class ActivityRecord
                 .newInstance(ActivityRecord.journeyDeletedTag,
                         getString(R.string.dialogalert_discardedjourney_title),
                         getString(R.string.dialogalert_discardedjourney_message), true);
-        f.a(i(), ActivityRecord.journeyDeletedTag);
+        f.show(getSupportFragmentManager(), ActivityRecord.journeyDeletedTag);
       }else{
         finish();
       }
@@ -196,7 +196,7 @@ public class ActivityRecord
               .newInstance(ActivityRecord.journeySuccessTag,
                       getString(R.string.dialogalert_successfuljourney_title),
                       getString(R.string.dialogalert_successfuljourney_message), true);
-      f.a(i(), ActivityRecord.journeySuccessTag);
+      f.show(getSupportFragmentManager(), ActivityRecord.journeySuccessTag);
     }else{
       finish();
     }
@@ -210,7 +210,7 @@ public class ActivityRecord
             getString(R.string.dialogconfirm_recording_message),
             getString(R.string.dialogconfirm_recording_positive),
             getString(R.string.dialogconfirm_recording_negative));
-    f.a(i(), ActivityRecord.recordingDialogTag);
+    f.show(getSupportFragmentManager(), ActivityRecord.recordingDialogTag);
   }
 
   @Override
@@ -233,7 +233,7 @@ public class ActivityRecord
           getString(R.string.dialogconfirm_shortjourney_title), message,
           getString(R.string.dialogconfirm_shortjourney_positive),
           getString(R.string.dialogconfirm_shortjourney_negative));
-      f.a(i(), ActivityRecord.shortJourneyDialogTag);
+      f.show(getSupportFragmentManager(), ActivityRecord.shortJourneyDialogTag);
     }
 
   }
@@ -266,14 +266,14 @@ public class ActivityRecord
   @Override
   public void onEventAlertDetected() {
     IncidentDetectedDialogFragment.newInstance(eventAlertTag, getString(R.string.dialogincident_generic_title),
-        getString(R.string.dialogincident_generic_message), true).a(i(), eventAlertTag);
+        getString(R.string.dialogincident_generic_message), true).show(getSupportFragmentManager(), eventAlertTag);
   }
 
   @Override
   public void onEventAlertCleared() {
-    android.support.v4.app.Fragment alert = i().a(eventAlertTag);
+    android.support.v4.app.Fragment alert = getSupportFragmentManager().findFragmentByTag(eventAlertTag);
     if (alert != null) {
-      ((IncidentDetectedDialogFragment) alert).a();
+      ((IncidentDetectedDialogFragment) alert).dismiss();
     }
   }
 

@@ -26,10 +26,10 @@ public class ActivitySettings
 
         // setup layout
         setupToolbar();
-        FragmentTransaction ft = i().a();
-        ft.b(R.id.activity_default_fragment_container, new SettingsFragment(), SettingsFragment
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.activity_default_fragment_container, new SettingsFragment(), SettingsFragment
                 .class.getSimpleName());
-        ft.h();
+        ft.commit();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ActivitySettings
         if (mac != null) {
             SettingsUtils.setAutostartDevice(this, mac);
             // Looked up by the same simple-name tag used when the fragment was added in onCreate.
-            SettingsFragment f = (SettingsFragment) i().a(SettingsFragment.class.getSimpleName());
+            SettingsFragment f = (SettingsFragment) getSupportFragmentManager().findFragmentByTag(SettingsFragment.class.getSimpleName());
             if (f != null) {
                 f.refreshDeviceName();
             }

@@ -27,7 +27,7 @@ public class ActivityTerms
         getWindow().setBackgroundDrawable(null);
         setupToolbar();
 
-        FragmentTransaction ft = i().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         TermsFragment fragment = new TermsFragment();
         Bundle extras = getIntent().getExtras();
         // getExtras returns null when the intent carries no extras, so a new bundle is made before
@@ -38,8 +38,8 @@ public class ActivityTerms
         extras.putBoolean("frag_tag_hide_accept_button", true);
         fragment.setArguments(extras);
 
-        ft.b(R.id.activity_default_fragment_container, fragment, TermsFragment.class.getSimpleName());
-        ft.h();
+        ft.replace(R.id.activity_default_fragment_container, fragment, TermsFragment.class.getSimpleName());
+        ft.commit();
     }
 
     private void setupToolbar() {

@@ -138,7 +138,7 @@ public class ActivityWelcome extends AppCompatActivity implements
                             getString( R.string.dialogalert_noconnection_title ),
                             getString( R.string.dialogalert_noconnection_message ),
                             false )
-                    .a( i(), null );
+                    .show( getSupportFragmentManager(), null );
             return;
         }
 
@@ -158,7 +158,7 @@ public class ActivityWelcome extends AppCompatActivity implements
                             getString( R.string.dialogalert_noconnection_title ),
                             getString( R.string.dialogalert_noconnection_message ),
                             false )
-                    .a( i(), null );
+                    .show( getSupportFragmentManager(), null );
             return;
         }
 
@@ -177,7 +177,7 @@ public class ActivityWelcome extends AppCompatActivity implements
                             getString( R.string.dialogalert_noconnection_title ),
                             getString( R.string.dialogalert_noconnection_message ),
                             false )
-                    .a( i(), null );
+                    .show( getSupportFragmentManager(), null );
             return;
         }
 
@@ -200,22 +200,22 @@ public class ActivityWelcome extends AppCompatActivity implements
         // Set before the transaction so that a back press from the form returns to the welcome
         // screen.
         inFormFragment = true;
-        FragmentTransaction transaction = i().a();
-        transaction.b( R.id.activity_register_container, new LoginFragment(),
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace( R.id.activity_register_container, new LoginFragment(),
                 LoginFragment.class.getSimpleName() );
-        transaction.a( LoginFragment.class.getSimpleName() );
-        transaction.h();
+        transaction.addToBackStack( LoginFragment.class.getSimpleName() );
+        transaction.commit();
         toolbar.setVisibility( View.VISIBLE );
     }
 
     @Override
     public void showRegistration() {
         inFormFragment = true;
-        FragmentTransaction transaction = i().a();
-        transaction.b( R.id.activity_register_container, new RegisterFragment(),
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace( R.id.activity_register_container, new RegisterFragment(),
                 RegisterFragment.class.getSimpleName() );
-        transaction.a( RegisterFragment.class.getSimpleName() );
-        transaction.h();
+        transaction.addToBackStack( RegisterFragment.class.getSimpleName() );
+        transaction.commit();
         toolbar.setVisibility( View.VISIBLE );
     }
 
@@ -223,13 +223,13 @@ public class ActivityWelcome extends AppCompatActivity implements
         // Called from onCreate, the home button and back, so it must work whether or not a form is
         // showing.
         inFormFragment = false;
-        FragmentManager fragmentManager = i();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // Pop the whole back stack (inclusive flag)
-        fragmentManager.a( null , 1 );
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b( R.id.activity_register_container, new WelcomeFragment(),
+        fragmentManager.popBackStack( null , 1 );
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace( R.id.activity_register_container, new WelcomeFragment(),
                     WelcomeFragment.class.getSimpleName() );
-        transaction.h();
+        transaction.commit();
         toolbar.setVisibility( View.INVISIBLE );
 
         // Hide soft keyboard
@@ -268,7 +268,7 @@ public class ActivityWelcome extends AppCompatActivity implements
                             getString( R.string.dialogalert_registration_success_title ),
                             getString( R.string.dialogalert_registration_success_msg ),
                             true )
-                    .a( i(), registrationFullSuccessTag );
+                    .show( getSupportFragmentManager(), registrationFullSuccessTag );
         }
         else {
             Toast.makeText( this,
@@ -303,7 +303,7 @@ public class ActivityWelcome extends AppCompatActivity implements
                             getString( R.string.dialogalert_registration_failed_title ),
                             message,
                             false )
-                    .a( i(), registrationFullFailTag );
+                    .show( getSupportFragmentManager(), registrationFullFailTag );
         }
         else {
             Toast.makeText( this,
@@ -351,7 +351,7 @@ public class ActivityWelcome extends AppCompatActivity implements
                             getString( R.string.dialogalert_logon_failed_msg ),
                             getString( R.string.dialogalert_login_ok ),
                             false )
-                    .a( i(), loginFailTag );
+                    .show( getSupportFragmentManager(), loginFailTag );
         }
         else {
             Toast.makeText( this,
@@ -385,7 +385,7 @@ public class ActivityWelcome extends AppCompatActivity implements
                             getString( R.string.fragment_logon_forgot_pwd_title ),
                             getString( R.string.dialogalert_password_reset_success_msg ),
                             false )
-                    .a( i(), forgotPasswordSuccessTag );
+                    .show( getSupportFragmentManager(), forgotPasswordSuccessTag );
         }
         else {
             Toast.makeText( this,
@@ -409,7 +409,7 @@ public class ActivityWelcome extends AppCompatActivity implements
                             getString(R.string.fragment_logon_forgot_pwd_title),
                             getString(R.string.dialogalert_password_reset_failed_msg),
                             false)
-                    .a(i(), forgotPasswordFailTag);
+                    .show(getSupportFragmentManager(), forgotPasswordFailTag);
         }
         else {
             Toast.makeText( this,

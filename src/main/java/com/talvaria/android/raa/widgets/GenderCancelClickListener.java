@@ -16,6 +16,6 @@ class GenderCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-        this.dialog.a();	
+        this.dialog.dismiss();	
 	}
 }

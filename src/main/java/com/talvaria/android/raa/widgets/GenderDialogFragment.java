@@ -119,7 +119,7 @@ public class GenderDialogFragment extends DialogFragment {
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(new GenderItemClickListener(this));
         
-        // Tapping the faded area only calls a(); the listener gets no value, unlike onCancel.
+        // Tapping the faded area only calls dismiss(); the listener gets no value, unlike onCancel.
         v.findViewById(R.id.wdialog_itemselect_faded_layout).setOnClickListener(new GenderCancelClickListener(this));
         
         return v;
@@ -134,7 +134,7 @@ public class GenderDialogFragment extends DialogFragment {
         // Cancelling sends 0, which matches neither gender constant.
         if (listener != null) {
             listener.onGenderSelected(0);
-            this.a();
+            this.dismiss();
         }
     }
 

@@ -27,7 +27,7 @@ class GenderItemClickListener implements AdapterView.OnItemClickListener {
 		// The listener must already be set by onAttach, or this throws. The adapter strings must
 		// stay in the order male, female.
 		this.dialog.listener.onGenderSelected(position == 0 ? GenderDialogFragment.GENDER_MALE : GenderDialogFragment.GENDER_FEMALE);
-        this.dialog.a();
+        this.dialog.dismiss();
 	}
 
 }

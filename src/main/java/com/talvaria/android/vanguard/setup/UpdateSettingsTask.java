@@ -118,9 +118,9 @@ class UpdateSettingsTask extends SetupTask
 
     private void showFetchFailureDialog()
     {
-        // The dialog is shown only when h() returns false. The terminate result is reported in
+        // The dialog is shown only when isDestroyed() returns false. The terminate result is reported in
         // both cases.
-        if (!fragmentManager.h())
+        if (!fragmentManager.isDestroyed())
         {
             AlertDialogFragment dialog = AlertDialogFragment
                     .newInstance(

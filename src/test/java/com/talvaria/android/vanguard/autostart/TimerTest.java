@@ -174,7 +174,7 @@ public class TimerTest {
 
     @Test
     public void snoozeDialogReportsTheChosenHours() {
-        SnoozeDialogFragment.newInstanceWithParent("Autostart", host).show(activity.i(), "snooze");
+        SnoozeDialogFragment.newInstanceWithParent("Autostart", host).show(activity.getSupportFragmentManager(), "snooze");
         device.run();
         device.press("dialog_snooze_plus");
         device.press("dialog_snooze_plus");
@@ -186,7 +186,7 @@ public class TimerTest {
         assertEquals(Arrays.asList(2), host.snoozes);
 
         // A dialog whose layout is tagged closes at once, and still answers.
-        SnoozeDialogFragment.newInstanceWithParent("Autostart", host).show(activity.i(), "snooze");
+        SnoozeDialogFragment.newInstanceWithParent("Autostart", host).show(activity.getSupportFragmentManager(), "snooze");
         device.run();
         device.find("dialog_snooze_faded_layout").setTag("static");
         device.press("dialog_snooze_plus");
@@ -224,7 +224,7 @@ public class TimerTest {
     }
 
     private void openEditor(Settings2 schedule) {
-        AutoStartTimerDialogFragment.newInstanceWithParent("timer", host, schedule).show(activity.i(), "timer");
+        AutoStartTimerDialogFragment.newInstanceWithParent("timer", host, schedule).show(activity.getSupportFragmentManager(), "timer");
         device.run();
     }
 
