@@ -48,10 +48,10 @@ public class JourneyLoader2 implements LoaderCallbacks<Cursor> {
         journeys = new JourneyCollections(new ArrayList<JourneyDataObject>(), new ArrayList<JourneyDataObject>(), new ArrayList<JourneyDataObject>(), new ArrayList<JourneyDataObject>());
         // These ids must match the cases in onCreateLoader and onLoadFinished. An id with no case
         // gets a null loader from onCreateLoader.
-        activity.j().b(5729, null, this);
-        activity.j().b(9825, null, this);
-        activity.j().b(13921, null, this);
-        activity.j().b(18017, null, this);
+        activity.getSupportLoaderManager().restartLoader(5729, null, this);
+        activity.getSupportLoaderManager().restartLoader(9825, null, this);
+        activity.getSupportLoaderManager().restartLoader(13921, null, this);
+        activity.getSupportLoaderManager().restartLoader(18017, null, this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class JourneyLoader2 implements LoaderCallbacks<Cursor> {
         }
         // With a null activity no list is filled and no flag is set for this callback.
         if (activity != null) {
-            int loaderId = loader.q();
+            int loaderId = loader.getId();
             switch (loaderId) {
                 case 5729:
                     journeys.getUpcomingJourneys().clear();

@@ -33,19 +33,19 @@ public class LeagueLoader implements LoaderCallbacks<Cursor> {
 
     public void loadLeagues() {
         // Ids 1 to 4 must match the cases in onCreateLoader and onLoadFinished.
-        activity.j().b(ID_BASE + 1, null, this);
+        activity.getSupportLoaderManager().restartLoader(ID_BASE + 1, null, this);
     }
 
     public void loadGroups() {
-        activity.j().b(ID_BASE + 2, null, this);
+        activity.getSupportLoaderManager().restartLoader(ID_BASE + 2, null, this);
     }
 
     public void loadDivisions() {
-        activity.j().b(ID_BASE + 3, null, this);
+        activity.getSupportLoaderManager().restartLoader(ID_BASE + 3, null, this);
     }
 
     public void loadTeams() {
-        activity.j().b(ID_BASE + 4, null, this);
+        activity.getSupportLoaderManager().restartLoader(ID_BASE + 4, null, this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LeagueLoader implements LoaderCallbacks<Cursor> {
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // The lists are created anew for each callback, so a listener never sees rows from an
         // earlier load.
-        int loaderId = loader.q() - ID_BASE;
+        int loaderId = loader.getId() - ID_BASE;
         ArrayList<FriendshipRanking> leagues = new ArrayList<>();
         ArrayList<KeyValuePair> teams = new ArrayList<>();
         FriendshipRanking league = null;

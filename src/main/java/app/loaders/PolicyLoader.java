@@ -42,12 +42,12 @@ public class PolicyLoader implements LoaderCallbacks<Cursor> {
     public void loadPolicy() {
         policy = new InsurancePolicy();
         policies = new ArrayList<>();
-        activity.j().b(ID_BASE + 1, null, this);
+        activity.getSupportLoaderManager().restartLoader(ID_BASE + 1, null, this);
     }
 
     public void loadPolicies() {
         policies = new ArrayList<>();
-        activity.j().b(ID_BASE + 2, null, this);
+        activity.getSupportLoaderManager().restartLoader(ID_BASE + 2, null, this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PolicyLoader implements LoaderCallbacks<Cursor> {
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-        int loaderId = loader.q() - ID_BASE;
+        int loaderId = loader.getId() - ID_BASE;
         // The loader delivers again whenever the policies change, so each delivery starts afresh.
         policy = new InsurancePolicy();
         policies = new ArrayList<>();

@@ -26,7 +26,7 @@ public class UserLoader implements LoaderCallbacks<Cursor> {
     }
 
     public void loadUser() {
-        activity.j().b(loaderId, null, this);
+        activity.getSupportLoaderManager().restartLoader(loaderId, null, this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class UserLoader implements LoaderCallbacks<Cursor> {
         VehicleQuote quote = new VehicleQuote();
         // A callback for another id, a null activity, or a null or empty cursor still reaches the
         // listener below, with a quote whose fields are all unset.
-        if (loader.q() == loaderId && activity != null && cursor != null && cursor.moveToFirst()) {
+        if (loader.getId() == loaderId && activity != null && cursor != null && cursor.moveToFirst()) {
             quote.setYear(cursor.getInt(cursor.getColumnIndex("_id")));
             quote.setMake(cursor.getString(cursor.getColumnIndex("c")));
             quote.setFuelType(cursor.getString(cursor.getColumnIndex("f")));

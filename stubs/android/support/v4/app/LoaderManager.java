@@ -1,4 +1,4 @@
-// Stand-in for android.support.v4.app.LoaderManager (b = restartLoader): wraps the framework's.
+// Stand-in for android.support.v4.app.LoaderManager: wraps the framework's.
 package android.support.v4.app;
 
 import android.os.Bundle;
@@ -17,7 +17,6 @@ public class LoaderManager {
 
     public <D> Loader<D> initLoader(int id, Bundle args, LoaderCallbacks<D> cb) { return (Loader<D>) lm.initLoader(id, args, wrap(cb)); }
     public <D> Loader<D> restartLoader(int id, Bundle args, LoaderCallbacks<D> cb) { return (Loader<D>) lm.restartLoader(id, args, wrap(cb)); }
-    public <D> Loader<D> b(int id, Bundle args, LoaderCallbacks<D> cb) { return restartLoader(id, args, cb); }
 
     private static <D> android.app.LoaderManager.LoaderCallbacks<D> wrap(final LoaderCallbacks<D> cb) {
         return new android.app.LoaderManager.LoaderCallbacks<D>() {

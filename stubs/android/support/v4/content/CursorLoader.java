@@ -9,6 +9,4 @@ public class CursorLoader extends android.content.CursorLoader implements Loader
     public CursorLoader(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         super(context, uri, projection, selection, selectionArgs, sortOrder);
     }
-
-    public int q() { return getId(); }
 }
