@@ -1,5 +1,4 @@
-// Stand-in for android.support.v7.app.ActionBar (c = setDisplayHomeAsUpEnabled,
-// d = setDisplayShowTitleEnabled): wraps the framework ActionBar.
+// Stand-in for android.support.v7.app.ActionBar: wraps the framework ActionBar.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -7,7 +6,7 @@ public class ActionBar {
 
     ActionBar(android.app.ActionBar bar) { this.bar = bar; }
 
-    public void c(boolean showHomeAsUp) { bar.setDisplayHomeAsUpEnabled(showHomeAsUp); }
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) { bar.setDisplayHomeAsUpEnabled(showHomeAsUp); }
 
-    public void d(boolean showTitle) { bar.setDisplayShowTitleEnabled(showTitle); }
+    public void setDisplayShowTitleEnabled(boolean showTitle) { bar.setDisplayShowTitleEnabled(showTitle); }
 }

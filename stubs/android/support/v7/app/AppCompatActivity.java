@@ -1,5 +1,4 @@
-// Stand-in for android.support.v7.app.AppCompatActivity (k() = getSupportActionBar,
-// a(Toolbar) = setSupportActionBar): the framework action bar, set from a Toolbar.
+// Stand-in for android.support.v7.app.AppCompatActivity: the framework action bar, set from a Toolbar.
 package android.support.v7.app;
 
 import android.support.v4.app.FragmentActivity;
@@ -7,7 +6,5 @@ import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends FragmentActivity {
     public ActionBar getSupportActionBar() { return getActionBar() == null ? null : new ActionBar(getActionBar()); }
-    public ActionBar k() { return getSupportActionBar(); }
     public void setSupportActionBar(Toolbar toolbar) { setActionBar(toolbar); }
-    public void a(Toolbar toolbar) { setSupportActionBar(toolbar); }
 }

@@ -35,9 +35,9 @@ public class ActivityHelp
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.activity_default_toolbar);
         setSupportActionBar(toolbar);
-        ActionBar ab = k();
-        ab.c(true);
-        ab.d(false);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
     }
 
     @Override

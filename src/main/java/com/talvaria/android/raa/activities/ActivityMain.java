@@ -86,8 +86,8 @@ public class ActivityMain
     toolbar.findViewById(R.id.action_bar_red_settings).setOnClickListener(new MainSettingsClickListener(this));
 
     setSupportActionBar(toolbar);
-    ActionBar ab = k();
-    ab.c(false);
-    ab.d(false);
+    ActionBar ab = getSupportActionBar();
+    ab.setDisplayHomeAsUpEnabled(false);
+    ab.setDisplayShowTitleEnabled(false);
   }
 }

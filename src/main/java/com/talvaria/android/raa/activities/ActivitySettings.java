@@ -49,9 +49,9 @@ public class ActivitySettings
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.activity_default_toolbar);
         setSupportActionBar(toolbar);
-        ActionBar ab = k();
-        ab.c(true);
-        ab.d(false);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowTitleEnabled(false);
     }
 
     @Override

@@ -118,11 +118,11 @@ public class ActivityWelcome extends AppCompatActivity implements
 
     private void setupToolbar() {
         toolbar = ( Toolbar ) findViewById( R.id.activity_register_toolbar );
-        a( toolbar );
+        setSupportActionBar( toolbar );
 
-        actionBar = k();
-        actionBar.c( true );
-        actionBar.d( false );
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled( true );
+        actionBar.setDisplayShowTitleEnabled( false );
         // Hidden on the welcome screen. showLogin and showRegistration make it visible, and
         // showHomeFragment hides it again.
         toolbar.setVisibility( View.INVISIBLE );
