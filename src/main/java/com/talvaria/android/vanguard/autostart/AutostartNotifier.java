@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.provider.Settings;
-import android.support.v4.app.ct;
+import android.support.v4.app.NotificationCompat;
 
 import com.talvaria.android.vanguard.DrawableRes;
 import com.talvaria.android.vanguard.StringResourceIds;
@@ -42,34 +42,34 @@ public class AutostartNotifier {
         		new Intent("com.talvaria.android.vanguard.autostart.activity.ActivityRecognitionService.StartRecording"), 0);
 		
 		//Build Notification
-		ct builder = new ct(context);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		String appName = context.getString(StringResourceIds.app_name);
 		// The action broadcasts the same action string RecordingReceiver matches. While that
 		// receiver is registered, tapping it reaches ServiceAutostart.startRecording.
-		builder.a(pendingIntent)
-				.c(true)
-				.a((CharSequence) context
+		builder.setContentIntent(pendingIntent)
+				.setOngoing(true)
+				.setContentTitle((CharSequence) context
 						.getString(
 								StringResourceIds.notification_autostart_title,
 								appName))
-				.b((CharSequence) context
+				.setContentText((CharSequence) context
 						.getString(
 								StringResourceIds.notification_autostart_message,
 								appName))
-				.e(context
+				.setTicker(context
 						.getString(
 								StringResourceIds.notification_autostart_ticker,
 								appName))
-				.a(BitmapFactory.decodeResource(context.getResources(),
+				.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
 						DrawableRes.ic_notify_autostart))
-				.a(DrawableRes.ic_notify_autostart)
-				.d(0)
-				.a(DrawableRes.ic_action_play,
+				.setSmallIcon(DrawableRes.ic_notify_autostart)
+				.setDefaults(0)
+				.addAction(DrawableRes.ic_action_play,
 						context.getString(StringResourceIds.notification_autostart_action_record),
 						startRecordingIntent)
-				.f(-1)
-				.a("service");
-		Notification notification = builder.c();
+				.setPriority(-1)
+				.setCategory("service");
+		Notification notification = builder.build();
 		// These flags are ORed onto the built notification, adding to whatever it already carries.
 		notification.flags |= Notification.FLAG_NO_CLEAR;
 		notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
@@ -90,25 +90,25 @@ public class AutostartNotifier {
 					intent, 0);
 	
 			String appName = context.getString(StringResourceIds.app_name);
-			ct builder = new ct(context)
-					.a(pendingIntent)
-					.a((CharSequence) context
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+					.setContentIntent(pendingIntent)
+					.setContentTitle((CharSequence) context
 							.getString(
 									StringResourceIds.notification_nogps_title,
 									appName))
-					.b((CharSequence) context
+					.setContentText((CharSequence) context
 							.getString(
 									StringResourceIds.notification_nogps_message,
 									appName))
-					.e(context
+					.setTicker(context
 							.getString(
 									StringResourceIds.notification_nogps_ticker,
 									appName))
-					.a(BitmapFactory.decodeResource(context.getResources(),
+					.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
 									android.R.drawable.stat_notify_error))
-					.a(android.R.drawable.stat_notify_error)
-					.f(1)
-					.a("err");
+					.setSmallIcon(android.R.drawable.stat_notify_error)
+					.setPriority(1)
+					.setCategory("err");
 			
 	
 			// All error notifications share NOTIFICATION_ID, so each one replaces the previous
@@ -127,22 +127,22 @@ public class AutostartNotifier {
 					intent, 0);
 	
 			String appName = context.getString(StringResourceIds.app_name);
-			ct builder = new ct(context)
-					.a(pendingIntent)
-					.a((CharSequence) context.getString(
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+					.setContentIntent(pendingIntent)
+					.setContentTitle((CharSequence) context.getString(
 									StringResourceIds.notification_mocklocations_title,
 									appName))
-					.b((CharSequence) context.getString(
+					.setContentText((CharSequence) context.getString(
 									StringResourceIds.notification_mocklocations_message,
 									appName))
-					.e(context.getString(
+					.setTicker(context.getString(
 									StringResourceIds.notification_mocklocations_ticker,
 									appName))
-					.a(BitmapFactory.decodeResource(context.getResources(),
+					.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
 									android.R.drawable.stat_notify_error))
-					.a(android.R.drawable.stat_notify_error)
-					.f(1)
-					.a("err");
+					.setSmallIcon(android.R.drawable.stat_notify_error)
+					.setPriority(1)
+					.setCategory("err");
 	
 			postNotification(context, builder);
 		}
@@ -157,25 +157,25 @@ public class AutostartNotifier {
 					intent, 0);
 	
 			String appName = context.getString(StringResourceIds.app_name);
-			ct builder = new ct(context)
-					.a(pendingIntent)
-					.a((CharSequence) context
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+					.setContentIntent(pendingIntent)
+					.setContentTitle((CharSequence) context
 							.getString(
 									StringResourceIds.notification_nobluetooth_title,
 									appName))
-					.b((CharSequence) context
+					.setContentText((CharSequence) context
 							.getString(
 									StringResourceIds.notification_nobluetooth_message,
 									appName))
-					.e(context
+					.setTicker(context
 							.getString(
 									StringResourceIds.notification_nobluetooth_ticker,
 									appName))
-					.a(BitmapFactory.decodeResource(context.getResources(),
+					.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
 									android.R.drawable.stat_notify_error))
-					.a(android.R.drawable.stat_notify_error)
-					.f(1)
-					.a("err");
+					.setSmallIcon(android.R.drawable.stat_notify_error)
+					.setPriority(1)
+					.setCategory("err");
 	
 			postNotification(context, builder);
 		}
@@ -187,24 +187,24 @@ public class AutostartNotifier {
 	protected void showLowBatteryNotification(Context context) {
 			// Unlike the other error notifications, no PendingIntent is passed here.
 			String appName = context.getString(StringResourceIds.app_name);
-			ct builder = new ct(context)
-					.a((CharSequence) context
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+					.setContentTitle((CharSequence) context
 							.getString(
 									StringResourceIds.notification_lowbattery_title,
 									appName))
-					.b((CharSequence) context
+					.setContentText((CharSequence) context
 							.getString(
 									StringResourceIds.notification_lowbattery_message,
 									appName))
-					.e(context
+					.setTicker(context
 							.getString(
 									StringResourceIds.notification_lowbattery_ticker,
 									appName))
-					.a(BitmapFactory.decodeResource(context.getResources(),
+					.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
 									android.R.drawable.stat_notify_error))
-					.a(android.R.drawable.stat_notify_error)
-					.f(1)
-					.a("err");
+					.setSmallIcon(android.R.drawable.stat_notify_error)
+					.setPriority(1)
+					.setCategory("err");
 	
 			postNotification(context, builder);
 		}
@@ -215,10 +215,10 @@ public class AutostartNotifier {
      * @param context Context to access system service for NotificationManager.
      * @param builder The builder to use.
      */
-    private void postNotification(Context context, ct builder) {
+    private void postNotification(Context context, NotificationCompat.Builder builder) {
         // The flags are assigned, not ORed, so any flags from the builder are replaced by
         // FLAG_AUTO_CANCEL alone.
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         if (notification != null) {
             final NotificationManager nm = (NotificationManager) context

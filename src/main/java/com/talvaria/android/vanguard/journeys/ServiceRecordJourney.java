@@ -19,7 +19,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.ResultReceiver;
-import android.support.v4.app.ct;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -468,16 +468,16 @@ public class ServiceRecordJourney extends Service {
                 new Intent("com.talvaria.android.vanguard.recording_notification_stop"), PendingIntent.FLAG_UPDATE_CURRENT);
 
         String appName = getString(StringResourceIds.app_name);
-        ct builder = new ct(this);
-        builder.a(contentIntent)
-                .c(true)
-                .a((CharSequence) getString(StringResourceIds.notification_recording_title, appName))
-                .b((CharSequence) getString(StringResourceIds.notification_recording_message, appName))
-                .e(getString(StringResourceIds.notification_recording_ticker, appName))
-                .a(DrawableRes.ic_notify_recording)
-                .a(DrawableRes.ic_action_stop, getString(StringResourceIds.notification_recording_action_stop), stopIntent)
-                .a("service");
-        return builder.c();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setContentIntent(contentIntent)
+                .setOngoing(true)
+                .setContentTitle((CharSequence) getString(StringResourceIds.notification_recording_title, appName))
+                .setContentText((CharSequence) getString(StringResourceIds.notification_recording_message, appName))
+                .setTicker(getString(StringResourceIds.notification_recording_ticker, appName))
+                .setSmallIcon(DrawableRes.ic_notify_recording)
+                .addAction(DrawableRes.ic_action_stop, getString(StringResourceIds.notification_recording_action_stop), stopIntent)
+                .setCategory("service");
+        return builder.build();
     }
 
     /** The offset of the default zone at that time, as "GMT+hh:mm". */

@@ -516,17 +516,17 @@ public class ServiceRetrieveJourney extends AsyncServiceBase {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
 
-            mBuilder  .a(pendingIntent)
-                      .a((CharSequence) getResources().getString(R.string.notification_journeyready_title, appName))
-                      .b((CharSequence) getResources().getString(R.string.notification_journeyready_message))
-                      .e(tickerText)
+            mBuilder  .setContentIntent(pendingIntent)
+                      .setContentTitle((CharSequence) getResources().getString(R.string.notification_journeyready_title, appName))
+                      .setContentText((CharSequence) getResources().getString(R.string.notification_journeyready_message))
+                      .setTicker(tickerText)
                       .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_notify_complete))
-                      .a(R.drawable.ic_notify_complete)
-                      .d(0)
-                      .f(0)
-                      .a(Notification.CATEGORY_EVENT);
+                      .setSmallIcon(R.drawable.ic_notify_complete)
+                      .setDefaults(0)
+                      .setPriority(0)
+                      .setCategory(Notification.CATEGORY_EVENT);
 
-            Notification n = mBuilder.c();
+            Notification n = mBuilder.build();
 
             // If allowed to beep, set the defaults flag to DEFAULT_SOUND | DEFAULT_VIBRATE
             if (SettingsUtils.isNotificationSoundEnabled(this)) {

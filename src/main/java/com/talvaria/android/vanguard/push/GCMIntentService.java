@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ct;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.talvaria.android.vanguard.DrawableRes;
@@ -87,17 +87,17 @@ public class GCMIntentService extends IntentService {
                         intent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
 
-        ct builder = new ct(this);
-        builder.a(pendingIntent)
-                .a((CharSequence) getResources().getString(StringResourceIds.app_name))
-                .b((CharSequence) msg)
-                .e(msg)
-                .a(DrawableRes.ic_launcher);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setContentIntent(pendingIntent)
+                .setContentTitle((CharSequence) getResources().getString(StringResourceIds.app_name))
+                .setContentText((CharSequence) msg)
+                .setTicker(msg)
+                .setSmallIcon(DrawableRes.ic_launcher);
 
         // Get an instance of the Notification manager
         NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         // Assigning defaults overwrites whatever the builder set. The flags are OR-ed so existing
         // ones are kept, and auto-cancel dismisses the notification on tap.
         notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
