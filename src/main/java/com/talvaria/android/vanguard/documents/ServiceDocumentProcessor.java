@@ -96,7 +96,7 @@ public class ServiceDocumentProcessor extends Service implements ResultListener 
     public void onResult(int resultCode, Bundle data) {
         // Only code 34597 with "m" equal to 2 is handled. Any other result, or a null bundle, is
         // ignored and leaves its id pending.
-        if (resultCode == 34597 && data != null && data.getInt("m") == 2) {
+        if (resultCode == ServiceSendHttpFile.RECEIVER_RESULT_CODE && data != null && data.getInt("m") == ServiceSendHttpFile.TYPE_DOCUMENT) {
             // Any non-negative "k" counts as success.
             boolean success = data.getInt("k") >= 0;
             // Narrowed to int so it matches the int ids used by DocumentStorage and
@@ -229,7 +229,7 @@ public class ServiceDocumentProcessor extends Service implements ResultListener 
             intent.putExtra("a", file.getAbsolutePath());
             intent.putExtra("b", file.getName());
             intent.putExtra("d", user.getBodyType());
-            intent.putExtra("c", 2);
+            intent.putExtra("c", ServiceSendHttpFile.TYPE_DOCUMENT);
             intent.putExtra("e", Long.valueOf(doc.getRank()));
             // Marked uploading before the upload service starts, so a later pass treats it as in
             // flight.

@@ -333,7 +333,7 @@ public class ServiceEventAlertProcessor extends Service implements ResultListene
         sendIntent.putExtra("b", getZipFileName(eventAlert.getStartTime(), user.getBodyType()));
         sendIntent.putExtra("d", user.getBodyType());
         // onResult only acts on bundles whose "m" value is 4, the same number passed here.
-        sendIntent.putExtra("c", 4);
+        sendIntent.putExtra("c", ServiceSendHttpFile.TYPE_EVENT_ALERT);
         sendIntent.putExtra("e", eventAlert.getStartTime());
 
         // The status is set before the send starts, so a result arriving at any time finds the row
@@ -398,10 +398,10 @@ public class ServiceEventAlertProcessor extends Service implements ResultListene
     public void onResult(int resultCode, Bundle bundle) {
         // Runs on the thread that created resultReceiver, not the processing thread. Results with
         // any other code or request type are ignored.
-        if (resultCode == 34597) {
+        if (resultCode == ServiceSendHttpFile.RECEIVER_RESULT_CODE) {
             if (bundle != null) {
                 int requestType = bundle.getInt("m");
-                if (requestType == 4) {
+                if (requestType == ServiceSendHttpFile.TYPE_EVENT_ALERT) {
                     // Any non-negative "k" value counts as success.
                     boolean success = bundle.getInt("k") >= 0;
                     long eventAlertId = bundle.getLong("n");

@@ -313,7 +313,7 @@ public class ServiceIncidentProcessor extends Service implements ResultListener
         uploader.putExtra("b", getZipFileName(ts.getId()));
         uploader.putExtra("d", user.getBodyType());
         // onResult handles only replies carrying 3 under "m"; keep the two values together.
-        uploader.putExtra("c", 3);
+        uploader.putExtra("c", ServiceSendHttpFile.TYPE_INCIDENT);
         uploader.putExtra("e", ts.getId());
 
         // Set before starting the service; onResult later moves it to 5 on success or back to 3 on
@@ -393,8 +393,8 @@ public class ServiceIncidentProcessor extends Service implements ResultListener
         switch (resultCode)
         {
             // Replies with any other result code are ignored.
-            case 34597:
-                if (resultData != null && resultData.getInt("m") == 3)
+            case ServiceSendHttpFile.RECEIVER_RESULT_CODE:
+                if (resultData != null && resultData.getInt("m") == ServiceSendHttpFile.TYPE_INCIDENT)
                 {
                     // A non-negative "k" counts as success.
                     boolean success = resultData.getInt("k") >= 0;

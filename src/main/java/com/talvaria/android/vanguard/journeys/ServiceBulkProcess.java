@@ -368,7 +368,7 @@ public class ServiceBulkProcess extends Service
 		sendService.putExtra("a", getFilesDir().getAbsolutePath() + "/" + fileName);
 		sendService.putExtra("d", currentUserData.getBodyType());
 		sendService.putExtra("b", fileName);
-		sendService.putExtra("c", 1);
+		sendService.putExtra("c", ServiceSendHttpFile.TYPE_JOURNEY);
 		sendService.putExtra("e", journeyId);
 		sendService.putExtra("f", true);
 		

@@ -91,7 +91,7 @@ public class ServiceSendLogs extends AsyncServiceBase implements ResultListener 
 	@Override
 	public void onResult(int resultCode, Bundle resultData) {
 		
-		if (resultCode == 34597) {
+		if (resultCode == ServiceSendHttpFile.RECEIVER_RESULT_CODE) {
 			if (resultData != null) {
 
                 // A nonzero "m" requires "n" to match the value sent. Otherwise the reply is

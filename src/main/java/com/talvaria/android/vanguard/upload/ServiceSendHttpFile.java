@@ -223,7 +223,7 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
                             } else {
                                 // On failure the alert's status is reverted and its send time
                                 // cleared together; the warning names the status it returns to.
-                                EventAlertHelper.setEventAlertStatus(ServiceSendHttpFile.this, journeyId, 2);
+                                EventAlertHelper.setEventAlertStatus(ServiceSendHttpFile.this, journeyId, EventAlertHelper.STATUS_PROCESSED);
                                 EventAlertHelper.resetEventAlertSendTime(ServiceSendHttpFile.this, journeyId);
                                 Logger.logWarn(this, TAG, String.format("Event Alert ID %s failed to send, changed back to status " + "EVENTALERT_PROCESSED. Response Code: %s, Message: %s, URL: %s", String.valueOf(journeyId), oResult.getStatusLine().getStatusCode(), data, url));
                             }
@@ -232,14 +232,14 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
                             if (result) {
                                 // Document ids are narrowed to int; ids beyond the int range would
                                 // wrap.
-                                DocumentStorage.setDocumentStatus(ServiceSendHttpFile.this, (int) journeyId, 21);
+                                DocumentStorage.setDocumentStatus(ServiceSendHttpFile.this, (int) journeyId, DocumentStorage.STATUS_SENT);
                                // Documents remove their file here whatever deleteAfterSend says,
                                // so if that flag is also set the later delete finds nothing and
                                // logs a warning.
                                f.delete();
                                 Logger.logDebug(ServiceSendHttpFile.this, TAG, "Document ID " + journeyId + " marked as sent");
                             } else {
-                                DocumentStorage.setDocumentStatus(ServiceSendHttpFile.this, (int) journeyId, 19);
+                                DocumentStorage.setDocumentStatus(ServiceSendHttpFile.this, (int) journeyId, DocumentStorage.STATUS_STORED);
                                 DocumentStorage.setDocumentTime(ServiceSendHttpFile.this, (int) journeyId, (long) 0);
                                 Logger.logWarn(this, TAG, String.format("Document ID %s failed to send, changed back to status " + "DOC_STATUS_READY_TO_UPLOAD. Response Code: %s, Message: %s, URL: %s", String.valueOf(journeyId), oResult.getStatusLine().getStatusCode(), data, url));
                             }
