@@ -48,8 +48,7 @@ public class ServiceRemoveLocalDocument extends AsyncServiceBase {
 
         ContentValues vals = new ContentValues();
         vals.put("a", type);
-        // 18 is the same value as DocumentStorage.STATUS_REMOVED.
-        vals.put("b", 18); // Removed status
+        vals.put("b", DocumentStorage.STATUS_REMOVED); // Removed status
         // Every row of this type is updated, whichever user "c" it belongs to.
         String where = "a = " + type;
         int rowsUpdated = getContentResolver().update(ProviderDocuments.documentsUri, vals, where, null);
