@@ -12,6 +12,7 @@ import app.browser.BrowserTabBuilder;
 
 import com.talvaria.android.app.ProgressViews;
 import com.talvaria.android.app.R;
+import com.talvaria.android.raa.services.ServiceOpenDashboard;
 import com.talvaria.android.wunelliutilities.Logger;
 import com.talvaria.android.wunelliutilities.ResultListener;
 import com.talvaria.android.wunelliutilities.StringUtils;
@@ -71,7 +72,7 @@ public class MainFragment extends Fragment implements ResultListener{
         switch (resultCode) {
 
             // Only this result code is handled; other codes are ignored.
-            case 12237499:
+            case ServiceOpenDashboard.DASHBOARD_RESULT_CODE:
                 // Hides the progress view that DashboardClickListener showed before starting the
                 // service. This happens whatever the result type is.
                 ProgressViews.setProgressVisibility(activity.getWindow().getDecorView().findViewById(android.R.id.content), false, null, -1);

@@ -154,7 +154,7 @@ public class NewsFeedDownloader implements ResultListener
         {
             // Result code 1 delivers the parcelled items to the manager. Any other code, including
             // a missing bundle, reports a failure.
-            case 13286331:
+            case ServiceGetMergedNewsFeed.RESULT_MERGED_FEED:
 
                 if(resultcode == 1) {
 
@@ -171,7 +171,7 @@ public class NewsFeedDownloader implements ResultListener
                 break;
 
             // Takes the date range sent back in the bundle and starts a merged download with it.
-            case 15685102:
+            case ServiceGetNewsFeed.RESULT_NEWS_FEED:
 
                 // Get the data
                 long fromDateTimeMin = data.getLong("newsfeed_from_datetime");       // Minimum possible download date time

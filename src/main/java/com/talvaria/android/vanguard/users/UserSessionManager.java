@@ -132,9 +132,9 @@ public class UserSessionManager implements ResultListener{
 			if (resultType == 1) listener.onLoginSucceeded(resultData); else listener.onLoginFailed(resultData); break;
 		// These request codes must equal the ones sent by the verify and setup tasks, or their
 		// results are dropped.
-		case 1379758:
+		case ForgotPasswordTask.RESULT_CODE:
 			if (resultType == 1) listener.onVerifySucceeded(resultData); else listener.onVerifyFailed(resultData); break;
-		case 1005515:
+		case DeactivateUserTask.RESULT_CODE:
 			if (resultType == 1) listener.onSetupSucceeded(resultData); else listener.onSetupFailed(resultData); break;
 		// Any other request code is ignored without a callback.
 		default:break;
