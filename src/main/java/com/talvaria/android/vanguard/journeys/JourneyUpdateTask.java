@@ -73,7 +73,7 @@ public class JourneyUpdateTask extends AsyncTask<Void, Void, Pair<Integer, Strin
 		// journey.
 		reqJourneyIds.add(journeyId);
 
-		request.setJourneysRequestType(1);
+		request.setJourneysRequestType(GetJourneysRequest.JOURNEYS_REQUEST_TYPE_RETRIEVE);
 		request.setRequestedPhoneJourneyIds(reqJourneyIds);
 		request.setReturnPulses(true);
 		request.setSubScoreTypes(JourneyStore.getSubScoreTypes(context));

@@ -215,7 +215,7 @@ public class ServiceRetrieveJourney extends AsyncServiceBase {
                 journeyIds.add(Long.valueOf(journeyId));
                 // Request type 1 asks for the journeys listed by phone journey ID, which here is
                 // just this one.
-                pjReq.setJourneysRequestType(1);
+                pjReq.setJourneysRequestType(GetJourneysRequest.JOURNEYS_REQUEST_TYPE_RETRIEVE);
                 pjReq.setRequestedPhoneJourneyIds(journeyIds);
                 pjReq.setReturnPulses(getPulses);
                 pjReq.setSubScoreTypes(JourneyStore.getSubScoreTypes(this));
@@ -379,7 +379,7 @@ public class ServiceRetrieveJourney extends AsyncServiceBase {
                 //Otherwise drop the journey locally
                 JourneyStore.deleteJourney(this, j.getPhoneJourneyID());
                 // For reason 15, a full sync is started after the local delete.
-                if (j.getInvalidReasonEnum() == 15) {
+                if (j.getInvalidReasonEnum() == JourneyInvalidReason.PASSENGER.getValue()) {
                     Intent syncJourneys = new Intent(this, ServiceSyncJourneys.class);
                     startService(syncJourneys);
                 }

@@ -69,7 +69,7 @@ public class ServiceSyncJourneys extends AsyncServiceBase {
         pjReq.setExcludePhoneJourneyIds(JourneyStore.getJourneyIds(this));
         // Request type 2 is the bulk history request, as opposed to the single-journey type 1 used
         // for retrieval.
-        pjReq.setJourneysRequestType(2);
+        pjReq.setJourneysRequestType(GetJourneysRequest.JOURNEYS_REQUEST_TYPE_SYNC);
         pjReq.setReturnPulses(true); //Include pulses
         pjReq.setSubScoreTypes(JourneyStore.getSubScoreTypes(this));
 
