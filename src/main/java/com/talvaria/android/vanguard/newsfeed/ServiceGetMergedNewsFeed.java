@@ -79,7 +79,7 @@ public class ServiceGetMergedNewsFeed extends AsyncServiceBase {
             awaitingItem.setArticle(this.getResources().getQuantityString(MessageStringRes.newsfeed_adna_journeys_awaiting_message, numberOfItemsAwaitingValidation, numberOfItemsAwaitingValidation));
             awaitingItem.setDateTime(UnitConverter.formatWithZone(System.currentTimeMillis(), TimeZone.getDefault()));
             awaitingItem.setDateTimeEpoch(System.currentTimeMillis());
-            awaitingItem.setLocalItemType(6);
+            awaitingItem.setLocalItemType(NewsFeedQueries.LOCAL_TYPE_6);
 
             // The title uses the count only to pick the plural form. No format argument is passed.
             awaitingItem.setTitle(this.getResources().getQuantityString(MessageStringRes.newsfeed_adna_journeys_awaiting_title, numberOfItemsAwaitingValidation));
@@ -129,15 +129,15 @@ public class ServiceGetMergedNewsFeed extends AsyncServiceBase {
                         case typeNinth:
                         case typeEighth:
                         case typeEleventh:
-                            item.setLocalItemType(4);
+                            item.setLocalItemType(NewsFeedQueries.LOCAL_TYPE_4);
                             break;
 
                         case typeFourth:
-                            item.setLocalItemType(3);
+                            item.setLocalItemType(NewsFeedQueries.LOCAL_TYPE_3);
                             break;
 
                         default:
-                            item.setLocalItemType(1);
+                            item.setLocalItemType(NewsFeedQueries.LOCAL_TYPE_1);
                             break;
                     }
 
@@ -182,7 +182,7 @@ public class ServiceGetMergedNewsFeed extends AsyncServiceBase {
         // are bounded by it so both sources cover the same span. For example, if the cap cuts news
         // off at time T, journeys before T wait for the next page. The awaiting item alone is no
         // news row, so it bounds nothing.
-        if (outputItems.size()>0 && outputItems.get(outputItems.size()-1).getLocalItemType() != 6){
+        if (outputItems.size()>0 && outputItems.get(outputItems.size()-1).getLocalItemType() != NewsFeedQueries.LOCAL_TYPE_6){
             fromTimeForJourneys=outputItems.get(outputItems.size()-1).getDateTimeEpoch();
         }else{
             fromTimeForJourneys=fromDateTime;
@@ -240,9 +240,9 @@ public class ServiceGetMergedNewsFeed extends AsyncServiceBase {
                     // This value was read from column "z", the reason filtered on above. UNKNOWN
                     // gives local type 5, and DRIVER_VERIFIED gives 2.
                     if (journey.getAltitudeGain() == JourneyInvalidReason.UNKNOWN.getValue()){
-                        journeyItem.setLocalItemType(5);
+                        journeyItem.setLocalItemType(NewsFeedQueries.LOCAL_TYPE_5);
                     }else{
-                        journeyItem.setLocalItemType(2);
+                        journeyItem.setLocalItemType(NewsFeedQueries.LOCAL_TYPE_2);
                     }
 
                     c.moveToNext();
