@@ -16,6 +16,7 @@ import app.dialog.DatePickerListener;
 
 import com.talvaria.android.app.R;
 import com.talvaria.android.app.RegisterCallbacks;
+import com.talvaria.android.raa.widgets.GenderDialogFragment;
 import com.talvaria.android.raa.widgets.GenderSelectionListener;
 import com.talvaria.android.vanguard.dataobjects.VehicleQuote;
 import com.talvaria.android.wunelliui.widgets.WCheckBox;
@@ -125,7 +126,7 @@ public class RegisterFragment extends Fragment implements DatePickerListener, Ge
         newUser.setMileage(calendar.getTimeInMillis());
         newUser.setOwnerType(postcodeText);
         // True only for gender 1; gender 2 and an unset gender both give false.
-        newUser.setModified(gender == 1);
+        newUser.setModified(gender == GenderDialogFragment.GENDER_MALE);
 
         // An empty string means every check passed.
         String errorStr = collectErrors(newUser, passwordConfirmText, isMarketingAccepted);
@@ -226,10 +227,10 @@ public class RegisterFragment extends Fragment implements DatePickerListener, Ge
     @Override
     public void onGenderSelected(int gender) {
         this.gender = gender;
-        if (gender == 1) {
+        if (gender == GenderDialogFragment.GENDER_MALE) {
             hasGender = true;
             this.genderInput.setText(getString(R.string.fragment_register_male));
-        } else if (gender == 2) {
+        } else if (gender == GenderDialogFragment.GENDER_FEMALE) {
             hasGender = true;
             this.genderInput.setText(getString(R.string.fragment_register_female));
         } else {

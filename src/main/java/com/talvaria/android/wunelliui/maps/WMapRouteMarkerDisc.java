@@ -98,11 +98,10 @@ public class WMapRouteMarkerDisc extends View {
 		super.onDraw(canvas);
 		// CHECK TYPE
 		switch (type) {
-		// 1 and 2 are TYPE_CIRCLE and TYPE_BITMAP.
-		case 1:
+		case TYPE_CIRCLE:
 			canvas.drawCircle(size/2, size/2, size/2, circlePaint);
 			break;
-		case 2:
+		case TYPE_BITMAP:
 			// A null source rect draws the whole bitmap, scaled into bounds.
 			Rect r = null;
 			canvas.drawBitmap( fillBitmap, r, bounds, null);
