@@ -26,9 +26,7 @@ public class ProcessingDialogFragment extends DialogFragment {
 	public static ProcessingDialogFragment newInstance() {
 		// This fragment has no arguments, so getArguments() is null and the layout's own message
 		// is shown.
-		ProcessingDialogFragment fragment = new ProcessingDialogFragment();
-
-		return fragment;
+		return new ProcessingDialogFragment();
 	}
 
 	public static ProcessingDialogFragment newInstance(String message) {

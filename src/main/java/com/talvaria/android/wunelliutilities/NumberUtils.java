@@ -12,9 +12,9 @@ public class NumberUtils {
      * to 3.14. The result is still the nearest double, not an exact decimal.
      */
     public static double roundToPlaces(double value, int places) {
-        long factor = (long) Math.round(Math.pow(10, places));
+        long factor = Math.round(Math.pow(10, places));
         value = value * factor;
-        long tmp = (long) Math.round(value);
+        long tmp = Math.round(value);
         return (double) tmp / factor;
     }
 

@@ -200,11 +200,10 @@ public class DocumentStorage {
      * For example, type 3 gives <documents dir>/doc_3.jpg. The user is not part of the name.
      */
     public static String getImagePath(Context context, int type) {
-        String path = getDocumentsDir(context)
+        return getDocumentsDir(context)
                 + File.separator + "doc_"
                 + Integer.toString(type)
                 + ".jpg";
-        return path;
     }
 
     /**

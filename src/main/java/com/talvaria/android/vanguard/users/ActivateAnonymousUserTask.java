@@ -122,8 +122,8 @@ public class ActivateAnonymousUserTask extends AsyncTask<Context, Integer, Pair<
 	protected void deliverResult(Pair<Integer,String> resultData){
 		if (context!=null && resultReceiver!=null){
 			Bundle bResult = new Bundle();
-			bResult.putInt(TalvariaResultReceiver.RESULT_TYPE_KEY, (Integer)resultData.first);
-			bResult.putString(TalvariaResultReceiver.RESULT_MESSAGE_KEY, (String)resultData.second);    
+			bResult.putInt(TalvariaResultReceiver.RESULT_TYPE_KEY, resultData.first);
+			bResult.putString(TalvariaResultReceiver.RESULT_MESSAGE_KEY, resultData.second);    
 			resultReceiver.send(ANONYMOUS_ACTIVATION_CODE, bResult);		
 		}		
 	}

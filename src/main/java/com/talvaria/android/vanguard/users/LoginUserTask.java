@@ -148,8 +148,8 @@ public class LoginUserTask extends AsyncTask<Context, Integer, Pair<Integer,Stri
 	protected void deliverResult(Pair<Integer,String> resultData){
 		if (context!=null && resultReceiver!=null){
 			Bundle bResult = new Bundle();
-			bResult.putInt(TalvariaResultReceiver.RESULT_TYPE_KEY, (Integer)resultData.first);
-			bResult.putString(TalvariaResultReceiver.RESULT_MESSAGE_KEY, (String)resultData.second);    
+			bResult.putInt(TalvariaResultReceiver.RESULT_TYPE_KEY, resultData.first);
+			bResult.putString(TalvariaResultReceiver.RESULT_MESSAGE_KEY, resultData.second);    
 			resultReceiver.send(LOGIN_CODE, bResult);		
 		}		
 	}

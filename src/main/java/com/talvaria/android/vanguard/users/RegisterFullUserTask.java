@@ -132,8 +132,8 @@ public class RegisterFullUserTask extends AsyncTask<Context, Integer, Pair<Integ
 	protected void deliverResult(Pair<Integer,String> resultData){
 		if (context!=null && resultReceiver!=null){
 			Bundle bResult = new Bundle();
-			bResult.putInt(TalvariaResultReceiver.RESULT_TYPE_KEY, (Integer)resultData.first);
-			bResult.putString(TalvariaResultReceiver.RESULT_MESSAGE_KEY, (String)resultData.second);    
+			bResult.putInt(TalvariaResultReceiver.RESULT_TYPE_KEY, resultData.first);
+			bResult.putString(TalvariaResultReceiver.RESULT_MESSAGE_KEY, resultData.second);    
 			resultReceiver.send(REGISTER_FULL_CODE, bResult);		
 		}		
 	}

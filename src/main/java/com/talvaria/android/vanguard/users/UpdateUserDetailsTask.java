@@ -129,8 +129,8 @@ public class UpdateUserDetailsTask extends AsyncTask<Context, Integer, Pair<Inte
 	protected void deliverResult(Pair<Integer,String> resultData){
 		if (context!=null && resultReceiver!=null){
 			Bundle bResult = new Bundle();
-			bResult.putInt(TalvariaResultReceiver.RESULT_TYPE_KEY, (Integer)resultData.first);
-			bResult.putString(TalvariaResultReceiver.RESULT_MESSAGE_KEY, (String)resultData.second); 
+			bResult.putInt(TalvariaResultReceiver.RESULT_TYPE_KEY, resultData.first);
+			bResult.putString(TalvariaResultReceiver.RESULT_MESSAGE_KEY, resultData.second); 
 			// Read unconditionally by UserSessionManager.onResult for UPDATE_CODE, so it must
 			// always be present.
 			bResult.putBoolean(UPGRADE_KEY, isUpgrade);

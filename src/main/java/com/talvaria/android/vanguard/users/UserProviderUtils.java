@@ -525,6 +525,6 @@ public class UserProviderUtils {
         mProjection.add(String.format("%1$s = %2$s",
                 column, UserProviderUtils.getCurrentUserId(mContext)));
 
-        return (String[]) mProjection.toArray(new String[mProjection.size()]);
+        return mProjection.toArray(new String[mProjection.size()]);
     }
 }
