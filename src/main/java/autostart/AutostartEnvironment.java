@@ -124,6 +124,6 @@ public class AutostartEnvironment {
     }
 
     public long getSnoozeEndTime(Context context) {
-        return SettingsUtils.getNextSyncTime(context);
+        return SettingsUtils.getSnoozeEndTime(context);
     }
 }

@@ -60,7 +60,7 @@ public class BadgeSyncTask extends AsyncTask<Context, Void, Boolean> {
         Logger.logVerbose(context, logTag, "AsyncTaskGetAllBadges started");
 
         // Get username and password used to authenticate with the server.
-        Pair<String,String> emailAndPassword = SettingsUtils.getUserNameAndEmail(context);
+        Pair<String,String> emailAndPassword = SettingsUtils.getUserTokenAndGuid(context);
         HTTPAuthenticator auth = new HTTPAuthenticator(emailAndPassword.first, emailAndPassword.second);
 
         // Create badge sync request object.
@@ -70,12 +70,12 @@ public class BadgeSyncTask extends AsyncTask<Context, Void, Boolean> {
         // Specify the timestamp of the last known set of badges.
         // If there are no known badges then the timestamp is set to zero.
         Cursor badges = context.getContentResolver().query(ProviderBadges.badgesUri, null, null, null, null);
-        // An empty local table sends "0" so the stored upload time is not used. Otherwise the last
-        // upload time is sent formatted as UTC.
+        // An empty local table sends "0" so the stored definitions time is not used. Otherwise the
+        // stored definitions time is sent formatted as UTC.
         if (badges.getCount() == 0) {
             req.setLatestBadgeTimestamp("0");
         } else {
-            req.setLatestBadgeTimestamp(UnitConverter.formatUtc(SettingsUtils.getLastUploadTime(context)));
+            req.setLatestBadgeTimestamp(UnitConverter.formatUtc(SettingsUtils.getBadgeDefinitionsTime(context)));
         }
         badges.close();
 
@@ -156,7 +156,7 @@ public class BadgeSyncTask extends AsyncTask<Context, Void, Boolean> {
                                 if (updated && response.getBadgeDefinitionsTimestamp() != null) {
                                     // Store the server time stamp for the last sync in settings.
                                     long timestamp = UnitConverter.parseUtcToMillis(context, response.getBadgeDefinitionsTimestamp(), "yyyy-MM-dd'T'HH:mm:ss.SSS");
-                                    SettingsUtils.setLastUploadTime(context, timestamp);
+                                    SettingsUtils.setBadgeDefinitionsTime(context, timestamp);
                                 }
                             }
 

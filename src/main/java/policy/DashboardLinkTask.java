@@ -46,7 +46,7 @@ public class DashboardLinkTask extends AsyncTask<Context, Void, Boolean> {
         Logger.logVerbose(context, TAG, TAG + " started");
 
         // set up the HTTPAuthenticator object
-        Pair<String, String> credentials = SettingsUtils.getUserNameAndEmail(context);
+        Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
         HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
         JsonConverter jsonConverter = new JsonConverter();
 

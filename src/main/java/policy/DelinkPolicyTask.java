@@ -55,7 +55,7 @@ public class DelinkPolicyTask extends AsyncTask<DelinkPolicyParams, Void, Boolea
         Logger.logVerbose(context, TAG, "AsyncTaskDeLinkPolicy started");
 
         // set up the HTTPAuthenticator object
-        Pair<String, String> credentials = SettingsUtils.getUserNameAndEmail(context);
+        Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
         HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
 
         DelinkPolicyRequest request = delinParams.getRequest();

@@ -60,7 +60,7 @@ public class LinkPolicyTask extends AsyncTask<LinkPolicyParams, Void, LinkPolicy
         Logger.logVerbose(context, TAG, "AsyncTaskLinkPolicy started");
 
         // set up the HTTPAuthenticator object
-        Pair<String, String> credentials = SettingsUtils.getUserNameAndEmail(context);
+        Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
         HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
 
         LinkPolicyRequest request = linParams.getRequest();

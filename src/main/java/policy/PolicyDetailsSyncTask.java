@@ -54,7 +54,7 @@ public class PolicyDetailsSyncTask extends AsyncTask<Context, Void, Boolean> {
         Logger.logVerbose(context, TAG, "AsyncTaskGetPolicyDetails started");
 
         // set up the HTTPAuthenticator object
-        Pair<String, String> credentials = SettingsUtils.getUserNameAndEmail(context);
+        Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
         HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
 
         GenericUserRequest request = new GenericUserRequest();

@@ -151,7 +151,7 @@ public class Device {
     /** The same user, who also accepted the terms on that run. */
     public void loggedIn(String name, String token, String guid) {
         user(name, token, guid);
-        SettingsUtils.setOnboardingComplete(app, false);
+        SettingsUtils.setFirstRunPending(app, false);
     }
 
     /** A user who registers on the web service from this phone. */

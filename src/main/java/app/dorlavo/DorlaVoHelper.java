@@ -49,7 +49,7 @@ public class DorlaVoHelper {
 	// Applies the time threshold for journeys to be marked as EXCEEDED_TIME_THRESHOLD
     public static boolean applyTimeThreshold(Context context, long journeyId) {
     	// The wait time is set in hours and computed here as milliseconds.
-        final long cutOff = ((long) SettingsUtils.getCompressionLevel(context)) * 60 * 60 * 1000;
+        final long cutOff = ((long) SettingsUtils.getAdnaJourneyDelayHours(context)) * 60 * 60 * 1000;
         long journeyTimeInfo = System.currentTimeMillis();
 
         if (journeyTimeInfo - journeyId < cutOff) {

@@ -49,7 +49,7 @@ public class AnswerFriendRequestTask extends AsyncTask<AnswerFriendshipParams, I
 
 		Logger.logVerbose(context, TAG, "AsyncTaskAnswerRequest started");
 		
-		Pair<String, String> userDetails = SettingsUtils.getUserNameAndEmail(context);
+		Pair<String, String> userDetails = SettingsUtils.getUserTokenAndGuid(context);
 		HTTPAuthenticator auth = new HTTPAuthenticator(userDetails.first, userDetails.second);
 		
 		AnswerFriendshipRequest theRequest = param.getRequest();

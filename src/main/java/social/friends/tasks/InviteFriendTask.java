@@ -53,7 +53,7 @@ public class InviteFriendTask extends AsyncTask<InviteParams, Integer, InviteRes
 
 		Logger.logVerbose(context, TAG, "AsyncTaskInviteFriend started");
 		
-		Pair<String, String> userDetails = SettingsUtils.getUserNameAndEmail(context);
+		Pair<String, String> userDetails = SettingsUtils.getUserTokenAndGuid(context);
 		HTTPAuthenticator auth = new HTTPAuthenticator(userDetails.first, userDetails.second);
 		
 		InviteRequest theRequest = param.getRequest();

@@ -65,7 +65,7 @@ public class LeagueDetailsSyncTask extends AsyncTask<Context, Integer, Boolean>
 		
 		Logger.logVerbose(this.context, TAG, "AsyncTaskGetLeagueDetails started");
 
-		Pair<String, String> userDetails = SettingsUtils.getUserNameAndEmail(this.context);
+		Pair<String, String> userDetails = SettingsUtils.getUserTokenAndGuid(this.context);
 		HTTPAuthenticator auth = new HTTPAuthenticator(userDetails.first, userDetails.second);
 		
 		GetLeagueDetailsRequest theRequest = new GetLeagueDetailsRequest();

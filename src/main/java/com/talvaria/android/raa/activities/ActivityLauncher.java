@@ -119,7 +119,7 @@ public class ActivityLauncher
   @Override
   public void onSetupComplete() {
     checkResumed();
-    if (SettingsUtils.isOnboardingComplete(this)) {
+    if (SettingsUtils.isFirstRunPending(this)) {
       showSplashFragment();
     } else {
       openWelcome();
@@ -142,9 +142,9 @@ public class ActivityLauncher
 
   @Override
   public void onAccepted() {
-    // Accepting the terms here sets onboarding to not complete, so a later onSetupComplete opens
+    // Accepting the terms here clears the first-run-pending flag, so a later onSetupComplete opens
     // the welcome screen again.
-    SettingsUtils.setOnboardingComplete(this, false);
+    SettingsUtils.setFirstRunPending(this, false);
     openWelcome();
   }
 

@@ -92,20 +92,20 @@ public class AutostartHelper {
     }
     
     /**
-     * Wakes AutoStartReceiver 5 seconds after the next sync time. Request code 3 keeps this alarm
+     * Wakes AutoStartReceiver 5 seconds after the snooze end time. Request code 3 keeps this alarm
      * separate from the scheduler's 424242 alarm, and the cancel only clears a previous delayed
      * start.
      */
     public static void scheduleDelayedStart(Context context) {
-  		//Get the next sync time and add 5 seconds
-  		long nextSyncPlusFive = SettingsUtils.getNextSyncTime(context) + 5000;
+  		//Get the snooze end time and add 5 seconds
+  		long snoozeEndPlusFive = SettingsUtils.getSnoozeEndTime(context) + 5000;
   		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
   		
   		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 3, new Intent(context, AutoStartReceiver.class), 0);
   		alarmManager.cancel(pendingIntent);
           Calendar wakeTime = Calendar.getInstance();
           
-          wakeTime.setTimeInMillis(nextSyncPlusFive);
+          wakeTime.setTimeInMillis(snoozeEndPlusFive);
   		
           alarmManager.set(AlarmManager.RTC_WAKEUP, wakeTime.getTimeInMillis(), pendingIntent);
   	}

@@ -60,7 +60,7 @@ public class DeviceProfileUpdateTask extends AsyncTask<Context, Void, Pair<Integ
 		context = params[0];
 		
 		//Get Authentication info
-		Pair<String, String> userInfo = SettingsUtils.getUserNameAndEmail(context);
+		Pair<String, String> userInfo = SettingsUtils.getUserTokenAndGuid(context);
 		
 		HTTPAuthenticator authenticator = new HTTPAuthenticator(userInfo.first, userInfo.second);
 		

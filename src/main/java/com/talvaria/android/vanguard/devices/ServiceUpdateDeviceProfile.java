@@ -49,7 +49,7 @@ public class ServiceUpdateDeviceProfile extends AsyncServiceBase
 		boolean result = false;
 		
 		//Get authentication info
-		Pair<String, String> userInfo = SettingsUtils.getUserNameAndEmail(this);
+		Pair<String, String> userInfo = SettingsUtils.getUserTokenAndGuid(this);
 		
 		HTTPAuthenticator authenticator = new HTTPAuthenticator(userInfo.first, userInfo.second);
 		

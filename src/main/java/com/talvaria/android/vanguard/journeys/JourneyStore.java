@@ -214,7 +214,7 @@ public class JourneyStore {
 		// Rows are taken in "_id" order, which fixes which journey crosses the limit first.
 		Cursor resolved = context.getContentResolver().query(ProviderJourneys.journeyUri, dbProjection, dbWhere, null, "_id");
 
-		int target = SettingsUtils.getSettingByIndex(context, passedVal);
+		int target = SettingsUtils.getScoreDistanceThreshold(context, passedVal);
 
 		double running = 0;
 

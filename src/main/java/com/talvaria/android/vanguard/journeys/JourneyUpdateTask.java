@@ -62,7 +62,7 @@ public class JourneyUpdateTask extends AsyncTask<Void, Void, Pair<Integer, Strin
 
 		// The authenticator takes the stored user name and email, while the request token is the
 		// current user name.
-		Pair<String, String> credentials = SettingsUtils.getUserNameAndEmail(context);
+		Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
 		HTTPAuthenticator auth = new HTTPAuthenticator(credentials.first, credentials.second);
 		GetJourneysRequest request = new GetJourneysRequest();
 

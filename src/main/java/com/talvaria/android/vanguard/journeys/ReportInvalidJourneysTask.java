@@ -45,7 +45,7 @@ public class ReportInvalidJourneysTask extends AsyncTask<Context, Void, Pair<Int
             // The query covers every row. A null cursor skips the loop and the run still ends in
             // success.
             Cursor cursor = context.getContentResolver().query(ProviderInvalidJourneys.allUri, null, null, null, null);
-            Pair<String, String> nameEmail = SettingsUtils.getUserNameAndEmail(context);
+            Pair<String, String> nameEmail = SettingsUtils.getUserTokenAndGuid(context);
             HTTPAuthenticator authenticator = new HTTPAuthenticator(nameEmail.first, nameEmail.second);
 
             if (cursor != null) {

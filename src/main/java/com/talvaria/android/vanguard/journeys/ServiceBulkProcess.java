@@ -279,8 +279,8 @@ public class ServiceBulkProcess extends Service
     	}
 		else
 		{
-			// The role is applied locally only when compressed uploads are enabled.
-			if (SettingsUtils.isCompressUploads(this))
+			// The role is applied locally only when ADNA is enabled.
+			if (SettingsUtils.isAdnaEnabled(this))
 			{
 				DorlaVoHelper.applyRole(this, journey);
 			}
@@ -411,7 +411,7 @@ public class ServiceBulkProcess extends Service
 				versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
 			} catch (PackageManager.NameNotFoundException ne) {
 				Logger.logErrorWithTrace(this, "ServiceBulkProcess", "Unable to get version number from package manager", ne);
-				versionName = SettingsUtils.getSessionToken(this);
+				versionName = SettingsUtils.getLastRunVersionName(this);
 			}
 			
 			out.append(versionName + ",");

@@ -48,7 +48,7 @@ public class SetDorlaVoTask extends AsyncTask<Void, Void, Pair<Integer, String>>
             Logger.logWarn(context, "AsyncTaskSetDorlaVo", "AsyncTaskSetDorlaVo aborting due to no internet connection");
             result = new Pair<Integer, String>(98304, "No internet connection");
         } else {
-            Pair<String, String> nameEmail = SettingsUtils.getUserNameAndEmail(context);
+            Pair<String, String> nameEmail = SettingsUtils.getUserTokenAndGuid(context);
             HTTPAuthenticator authenticator = new HTTPAuthenticator(nameEmail.first, nameEmail.second);
             setDorlaVoRequest.setPhoneJourneyId(journeyId);
             setDorlaVoRequest.setJourneyUserRole(role);

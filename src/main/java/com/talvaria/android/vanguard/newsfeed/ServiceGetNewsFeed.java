@@ -51,7 +51,7 @@ public class ServiceGetNewsFeed extends AsyncServiceBase {
     @Override
     protected boolean handleWork(ResultReceiver mResultReceiver, Intent requestIntent) {
 
-        Pair<String, String> nameAndEmail = SettingsUtils.getUserNameAndEmail(this);
+        Pair<String, String> nameAndEmail = SettingsUtils.getUserTokenAndGuid(this);
         HTTPAuthenticator httpAuthenticator = new HTTPAuthenticator(nameAndEmail.first, nameAndEmail.second);
         GetNewsFeedRequest postdata = new GetNewsFeedRequest();
         postdata.setUsertoken(UserProviderUtils.getCurrentUserName(this));

@@ -37,7 +37,7 @@ public class UpdatePushTask extends AsyncTask<Context, String, Pair<Integer,Stri
 
         Logger.logInfoAuto(context, "AsyncTaskUpdatePush started");
 
-        Pair<String, String> usernameEmail = SettingsUtils.getUserNameAndEmail(context);
+        Pair<String, String> usernameEmail = SettingsUtils.getUserTokenAndGuid(context);
 
         // Create authenticator from username and email address
         HTTPAuthenticator httpAuthenticator = new HTTPAuthenticator(usernameEmail.first, usernameEmail.second);

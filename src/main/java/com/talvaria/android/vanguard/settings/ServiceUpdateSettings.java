@@ -51,7 +51,7 @@ public class ServiceUpdateSettings extends AsyncServiceBase {
 			noOp();
 		}
 
-		Pair<String, String> auth = SettingsUtils.getUserNameAndEmail(this);
+		Pair<String, String> auth = SettingsUtils.getUserTokenAndGuid(this);
 		HTTPAuthenticator authenticator = new HTTPAuthenticator(auth.first, auth.second);
 
 		GetSettingsRequest req = new GetSettingsRequest();
@@ -62,7 +62,7 @@ public class ServiceUpdateSettings extends AsyncServiceBase {
 			Logger.logVerbose(this, TAG, "Service is being forced to refresh");
 			fromtimestamp = 0;
 		} else {
-			fromtimestamp = SettingsUtils.getFirstInstallTime(this);
+			fromtimestamp = SettingsUtils.getSettingsUpdatedTime(this);
 		}
 
 		req.setTimestamp(UnitConverter.formatUtc(fromtimestamp));
@@ -162,9 +162,9 @@ public class ServiceUpdateSettings extends AsyncServiceBase {
 							settings.getLatesthtmltimestamp(),
 							"yyyy-MM-dd'T'HH:mm:ss.SSS");
 
-					// "az" is cleared only when the HTML timestamp is later than the last boot
-					// time. "ay" is written either way.
-					if (latesthtmltimestamp > SettingsUtils.getLastBootTime(this)) {
+					// "az" is cleared only when the HTML timestamp is later than the stored HTML
+					// timestamp. "ay" is written either way.
+					if (latesthtmltimestamp > SettingsUtils.getLatestHtmlTimestamp(this)) {
 						values.put("az", false);
 						noOp();
 					}

@@ -120,7 +120,7 @@ public class SettingsActivity extends PreferenceActivity {
 					getString(
 							StringResourceIds.settings_version_format,
 							getApplication().getApplicationInfo().loadLabel(getPackageManager()),
-							SettingsUtils.getSessionToken(this),
+							SettingsUtils.getLastRunVersionName(this),
 							getBuildSuffix()));
 		}
 	}
@@ -325,14 +325,14 @@ public class SettingsActivity extends PreferenceActivity {
 				"Logs for user: %1$s\nVersion: %2$s\n\nPlease enter details of specific errors\n(Please include dates/times, and what was happening at the time):\n\n",
 				UserProviderUtils.getCurrentUser(SettingsActivity.this).getUsername(),
 				versionName);
-		String buildId = SettingsUtils.getBuildId(SettingsActivity.this);
-		// With no build id, a fixed fallback recipient is used.
-		if (StringUtils.isNullOrEmpty(buildId)) {
-			buildId = "applogs@appvendor.example";
+		String logRecipient = SettingsUtils.getCustomerServiceEmail(SettingsActivity.this);
+		// With no customer service address, a fixed fallback recipient is used.
+		if (StringUtils.isNullOrEmpty(logRecipient)) {
+			logRecipient = "applogs@appvendor.example";
 		}
 		Logger.sendLogEmail(
 				SettingsActivity.this,
-				buildId,
+				logRecipient,
 				String.format("%s  logs (Android)", applicationName),
 				message,
 				getResources().getIntArray(ArrayResourceIds.offset_array));

@@ -28,25 +28,25 @@ public class SettingsUtils {
 	 * Basic-auth pair: the current user's token (b) and access GUID (p), or two empty strings
 	 * when no user is active.
 	 */
-	public static Pair<String, String> getUserNameAndEmail(Context context) {
-		String name = "";
-		String password = "";
+	public static Pair<String, String> getUserTokenAndGuid(Context context) {
+		String token = "";
+		String guid = "";
 		Cursor c = context.getContentResolver().query(ProviderUser.getActiveUserUri, new String[]{"b", "p"}, null, null, null);
 		try {
 			if (c != null && c.moveToFirst()) {
-				name = c.getString(c.getColumnIndex("b"));
-				password = c.getString(c.getColumnIndex("p"));
+				token = c.getString(c.getColumnIndex("b"));
+				guid = c.getString(c.getColumnIndex("p"));
 			}
 		} finally {
 			if (c != null) {
 				c.close();
 			}
 		}
-		return new Pair<String, String>(name, password);
+		return new Pair<String, String>(token, guid);
 	}
 
 	public static Pair<String, String> getCredentials(Context context) {
-		return getUserNameAndEmail(context);
+		return getUserTokenAndGuid(context);
 	}
 
 	public static boolean isWifiOnlyUpload(Context context) {
@@ -117,21 +117,21 @@ public class SettingsUtils {
 	/**
 	 * The log level.
 	 */
-	public static int getDisplayMode(Context context) {
+	public static int getLogLevel(Context context) {
 		return (int) getLong(context, "ax");
 	}
 
 	/**
 	 * The minimum journey duration in seconds.
 	 */
-	public static int getRetentionDays(Context context) {
+	public static int getMinJourneyDurationSeconds(Context context) {
 		return (int) getLong(context, "i");
 	}
 
 	/**
 	 * Score distance thresholds 1 to 3 in metres; 0 for any other index.
 	 */
-	public static int getSettingByIndex(Context context, int index) {
+	public static int getScoreDistanceThreshold(Context context, int index) {
 		switch (index) {
 			case 1:
 				return (int) getLong(context, "f");
@@ -147,14 +147,14 @@ public class SettingsUtils {
 	/**
 	 * Hours a journey waits for the driver's role.
 	 */
-	public static int getCompressionLevel(Context context) {
+	public static int getAdnaJourneyDelayHours(Context context) {
 		return (int) getLong(context, "bn");
 	}
 
 	/**
 	 * Whether ADNA (driver role assignment) is on.
 	 */
-	public static boolean isCompressUploads(Context context) {
+	public static boolean isAdnaEnabled(Context context) {
 		return getFlag(context, "bm");
 	}
 
@@ -162,38 +162,38 @@ public class SettingsUtils {
 	 * Journeys rejected by core services are kept for the driver's role while ADNA is on.
 	 */
 	public static boolean keepRejectedJourneys(Context context) {
-		return isCompressUploads(context);
+		return isAdnaEnabled(context);
 	}
 
 	/**
 	 * When the server settings were last updated (ms).
 	 */
-	public static long getFirstInstallTime(Context context) {
+	public static long getSettingsUpdatedTime(Context context) {
 		return getLong(context, "a");
 	}
 
 	/**
 	 * The latest HTML timestamp the server sent (ms).
 	 */
-	public static long getLastBootTime(Context context) {
+	public static long getLatestHtmlTimestamp(Context context) {
 		return getLong(context, "ay");
 	}
 
 	/**
 	 * The customer service e-mail address, used as the log recipient.
 	 */
-	public static String getBuildId(Context context) {
+	public static String getCustomerServiceEmail(Context context) {
 		return getString(context, "be");
 	}
 
 	/**
 	 * The version name the app last ran as.
 	 */
-	public static String getSessionToken(Context context) {
+	public static String getLastRunVersionName(Context context) {
 		return getString(context, "aq");
 	}
 
-	public static void setSessionToken(Context context, String versionName) {
+	public static void setLastRunVersionName(Context context, String versionName) {
 		ContentValues values = new ContentValues();
 		values.put("aq", versionName);
 		update(context, values);
@@ -202,29 +202,29 @@ public class SettingsUtils {
 	/**
 	 * True (the seeded value) until the terms are accepted: first run pending.
 	 */
-	public static boolean isOnboardingComplete(Context context) {
+	public static boolean isFirstRunPending(Context context) {
 		return getFlag(context, "d");
 	}
 
-	public static void setOnboardingComplete(Context context, boolean complete) {
-		putFlag(context, "d", complete);
+	public static void setFirstRunPending(Context context, boolean pending) {
+		putFlag(context, "d", pending);
 	}
 
 	/**
 	 * When the autostart snooze ends (ms).
 	 */
-	public static long getNextSyncTime(Context context) {
+	public static long getSnoozeEndTime(Context context) {
 		return getLong(context, "ad");
 	}
 
 	/**
 	 * The server timestamp of the badge definitions held locally (ms).
 	 */
-	public static long getLastUploadTime(Context context) {
+	public static long getBadgeDefinitionsTime(Context context) {
 		return getLong(context, "bk");
 	}
 
-	public static void setLastUploadTime(Context context, long timestamp) {
+	public static void setBadgeDefinitionsTime(Context context, long timestamp) {
 		ContentValues values = new ContentValues();
 		values.put("bk", timestamp);
 		update(context, values);

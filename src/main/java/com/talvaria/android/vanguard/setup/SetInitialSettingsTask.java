@@ -21,10 +21,10 @@ class SetInitialSettingsTask extends SetupTask {
     protected SetupResult doInBackground(Void... params) {
         SettingsUtils.setUseMobileData(context, true);
         Logger.logInfo(context, "Setup", "First run of set-up");
-        // The installed version name is stored as the session token. SetSubsequentSettingsTask
+        // The installed version name is stored as the last-run version. SetSubsequentSettingsTask
         // compares against it to detect an update.
         String versionName = app.update.AppUpdateManager.getInstalledVersionName(context);
-        SettingsUtils.setSessionToken(context, versionName);
+        SettingsUtils.setLastRunVersionName(context, versionName);
         SettingsUtils.initUnitsFromLocale(context);
         return SetupResult.ofOk();
     }

@@ -19,8 +19,8 @@ class SetLoggerTask extends SetupTask {
 
     @Override
     protected SetupResult doInBackground(Void... params) {
-        // The display mode setting is used as the log level.
-        int logLevel = SettingsUtils.getDisplayMode(context);
+        // The log level setting.
+        int logLevel = SettingsUtils.getLogLevel(context);
         Logger.logDebug(context, "Setup", String.format("Logging Level is %d", logLevel));
         boolean debugKey = DeviceUtils.isSignedWithDebugKey(context);
         Logger.logDebug(context, "Setup", String.format("Is Debug Key: %b", debugKey));

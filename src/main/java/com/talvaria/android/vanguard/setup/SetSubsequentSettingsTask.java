@@ -36,9 +36,9 @@ class SetSubsequentSettingsTask extends SetupTask {
         String versionName = app.update.AppUpdateManager.getInstalledVersionName(context);
         // The comparison is case-insensitive. A new version is logged and stored, so it is
         // reported only once.
-        if (!versionName.equalsIgnoreCase(SettingsUtils.getSessionToken(context))) {
+        if (!versionName.equalsIgnoreCase(SettingsUtils.getLastRunVersionName(context))) {
             Logger.logInfo(context, "Setup", "Version Update on VD - new version code: " + versionName);
-            SettingsUtils.setSessionToken(context, versionName);
+            SettingsUtils.setLastRunVersionName(context, versionName);
         }
         return SetupResult.ofOk();
     }

@@ -11,12 +11,12 @@ class SetupTaskFactory {
     }
 
     /**
-     * Onboarded users start with the connectivity check. Everyone else starts at the Play Services
+     * A first run starts with the connectivity check. Everyone else starts at the Play Services
      * check.
      */
     public SetupTask createInitialTask(Context context, SetupCallback2 listener, FragmentManager fragmentManager) {
         SetupTask task;
-        if (SettingsUtils.isOnboardingComplete(context)) {
+        if (SettingsUtils.isFirstRunPending(context)) {
             task = new InternetConnectionCheckTask(context, fragmentManager, listener);
         } else {
             task = new CheckPlayServicesTask(context, listener);
@@ -34,9 +34,9 @@ class SetupTaskFactory {
         if (previousTask instanceof InternetConnectionCheckTask) {
             result = new CheckPlayServicesTask(context, listener);
         } else if (previousTask instanceof CheckPlayServicesTask) {
-            // After the Play Services check, onboarded users run UpdateSettingsTask before the
+            // After the Play Services check, a first run runs UpdateSettingsTask before the
             // logger. Others go straight to SetLoggerTask.
-            result = SettingsUtils.isOnboardingComplete(context)
+            result = SettingsUtils.isFirstRunPending(context)
                     ? new UpdateSettingsTask(context, fragmentManager, listener)
                     : new SetLoggerTask(context, listener);
 
@@ -55,7 +55,7 @@ class SetupTaskFactory {
         } else if (previousTask instanceof UpdatePushSettingsTask) {
             // Both branches end at UpdateUserTask, except that SetInitialSettingsTask has no
             // successor.
-            result = SettingsUtils.isOnboardingComplete(context)
+            result = SettingsUtils.isFirstRunPending(context)
                     ? new SetInitialSettingsTask(context, listener)
                     : new SetSubsequentSettingsTask(context, listener);
         } else if (previousTask instanceof SetInitialSettingsTask) {

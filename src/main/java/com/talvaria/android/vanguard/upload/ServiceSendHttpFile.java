@@ -140,7 +140,7 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
         try {
 
 
-            Pair<String, String> pairNamePass = SettingsUtils.getUserNameAndEmail(this);
+            Pair<String, String> pairNamePass = SettingsUtils.getUserTokenAndGuid(this);
             HTTPAuthenticator authenticator = new HTTPAuthenticator(pairNamePass.first, pairNamePass.second);
 
             // Only journeys, STATUS_SENT, documents and incidents can be held to Wi-Fi; event

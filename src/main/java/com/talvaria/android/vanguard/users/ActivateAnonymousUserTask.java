@@ -63,7 +63,7 @@ public class ActivateAnonymousUserTask extends AsyncTask<Context, Integer, Pair<
 		Pair<Integer,String> result = null;
 		// params[0] is required; calling execute() with no Context throws here.
 		context = params[0];
-		Pair<String,String> credentials = SettingsUtils.getUserNameAndEmail(context);
+		Pair<String,String> credentials = SettingsUtils.getUserTokenAndGuid(context);
 		HTTPAuthenticator auth = new HTTPAuthenticator(credentials.first, credentials.second);
 		UserDetailsAnonymousRequest registrationDetails = new UserDetailsAnonymousRequest();
 		registrationDetails.setClientid(context.getResources().getInteger(IntegerRes.client_id));

@@ -53,7 +53,7 @@ public class DeactivateUserTask extends AsyncTask<Context, Object, Object> {
 
         Logger.logDebug(context, TAG, "AsyncTaskDeactivateUser started");
 
-        Pair<String, String> pairNamePass = SettingsUtils.getUserNameAndEmail(context);
+        Pair<String, String> pairNamePass = SettingsUtils.getUserTokenAndGuid(context);
         HTTPAuthenticator authenticator = new HTTPAuthenticator(pairNamePass.first, pairNamePass.second);
 
         // Build Request

@@ -51,7 +51,7 @@ public class ForgotPasswordTask extends AsyncTask<Context, Object, Object> {
         Pair<Integer, String> result = null;
         context = params[0];
 
-        Pair<String, String> pairNamePass = SettingsUtils.getUserNameAndEmail(context);
+        Pair<String, String> pairNamePass = SettingsUtils.getUserTokenAndGuid(context);
         HTTPAuthenticator authenticator = new HTTPAuthenticator(pairNamePass.first, pairNamePass.second);
 
         // Build Request

@@ -60,7 +60,7 @@ public class LoginUserTask extends AsyncTask<Context, Integer, Pair<Integer,Stri
 	protected Pair<Integer,String> login(Context... params) {
 		Pair<Integer,String> result = null;
 		context = params[0];
-		Pair<String,String> credentials = SettingsUtils.getUserNameAndEmail(context);
+		Pair<String,String> credentials = SettingsUtils.getUserTokenAndGuid(context);
 		HTTPAuthenticator auth = new HTTPAuthenticator(credentials.first, credentials.second);
 		LoginUserRequest login = new LoginUserRequest();
 		login.setClientid(context.getResources().getInteger(IntegerRes.client_id));

@@ -46,7 +46,7 @@ public class PolicyQuoteTask extends AsyncTask<Context, Object, Void> {
         context = objects[0];
         Logger.logVerbose(context, TAG, TAG +" started");
 
-        Pair<String, String> pairNamePass = SettingsUtils.getUserNameAndEmail(context);
+        Pair<String, String> pairNamePass = SettingsUtils.getUserTokenAndGuid(context);
 
         HTTPAuthenticator authenticator = new HTTPAuthenticator(pairNamePass.first, pairNamePass.second);
         JsonConverter converter = new JsonConverter();

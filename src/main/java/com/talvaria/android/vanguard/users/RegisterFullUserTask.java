@@ -65,7 +65,7 @@ public class RegisterFullUserTask extends AsyncTask<Context, Integer, Pair<Integ
 		Pair<Integer,String> result = null;
 		// params[0] is required, and deliverResult() sends nothing until this has been set.
 		context = params[0];
-		Pair<String,String> credentials = SettingsUtils.getUserNameAndEmail(context);
+		Pair<String,String> credentials = SettingsUtils.getUserTokenAndGuid(context);
 		HTTPAuthenticator auth = new HTTPAuthenticator(credentials.first, credentials.second);		
 		UserDetailsFullRequest rDetails = new UserDetailsFullRequest();
 

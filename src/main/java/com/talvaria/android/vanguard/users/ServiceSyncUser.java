@@ -48,7 +48,7 @@ public class ServiceSyncUser extends AsyncServiceBase {
     protected boolean processIntent(ResultReceiver receiver, Intent intent) {
         boolean result = false;
         //Build Http Auth
-        Pair<String,String> pairNamePass = SettingsUtils.getUserNameAndEmail(this);
+        Pair<String,String> pairNamePass = SettingsUtils.getUserTokenAndGuid(this);
         HTTPAuthenticator authenticator = new HTTPAuthenticator(pairNamePass.first, pairNamePass.second);
 
         //Build Request

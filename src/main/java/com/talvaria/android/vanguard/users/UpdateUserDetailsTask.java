@@ -66,7 +66,7 @@ public class UpdateUserDetailsTask extends AsyncTask<Context, Integer, Pair<Inte
 	protected Pair<Integer,String> update(Context... params) {
 		Pair<Integer,String> result = null;
 		context = params[0];
-		Pair<String,String> credentials = SettingsUtils.getUserNameAndEmail(context);
+		Pair<String,String> credentials = SettingsUtils.getUserTokenAndGuid(context);
 		HTTPAuthenticator auth = new HTTPAuthenticator(credentials.first, credentials.second);		
 		UpdateUserDetailsFullRequest rDetails = new UpdateUserDetailsFullRequest();
 		rDetails.setCurrentPassword(currentPassword);

@@ -151,14 +151,14 @@ public abstract class VanguardRecordingActivity extends FragmentActivity impleme
 
     public void requestStop() {
         long journeyId = ServiceRecordJourney.getJourneyId();
-        int retentionDays = SettingsUtils.getRetentionDays(this);
+        int minJourneySeconds = SettingsUtils.getMinJourneyDurationSeconds(this);
         if (journeyId != -1) {
             // The journey id is used as a start time in epoch milliseconds. For example, an id
             // 30000 ms old gives 30 seconds; with a setting of 60, that starts a countdown of 60
             // instead of finishing.
             long secondsSinceStart = (System.currentTimeMillis() - journeyId) / 1000L;
-            if (secondsSinceStart < (float) retentionDays)
-                startCountdown(retentionDays);
+            if (secondsSinceStart < (float) minJourneySeconds)
+                startCountdown(minJourneySeconds);
             else finishRecording(false);
         } else {
             sendStopBroadcast(true);
