@@ -44,17 +44,17 @@ public class HttpRequestHelper {
 
 	private static DefaultHttpClient client;
 
-    public static boolean isNetworkAvailable(Context context, boolean excludeWifi ){
+    public static boolean isNetworkAvailable(Context context, boolean wifiOnly ){
         if(context == null){
             throw new IllegalArgumentException("Null Context Used");
         }
         ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean isMobile = false;
+        boolean isActiveConnected = false;
         NetworkInfo networkInfo = null;
-        if(!excludeWifi){
+        if(!wifiOnly){
             networkInfo = connectivityManager.getActiveNetworkInfo();
             if(networkInfo != null){
-                isMobile = networkInfo.isAvailable() && networkInfo.isConnected();
+                isActiveConnected = networkInfo.isAvailable() && networkInfo.isConnected();
             }
         }
 
@@ -63,12 +63,12 @@ public class HttpRequestHelper {
         if(networkInfo != null){
             isWifi = networkInfo.isAvailable() && networkInfo.isConnected();
         }
-        return isWifi || isMobile;
+        return isWifi || isActiveConnected;
     }
 
-    public static boolean isConnectionAvailable(Context context, boolean excludeWifi) { return isNetworkAvailable(context, excludeWifi); }
+    public static boolean isConnectionAvailable(Context context, boolean wifiOnly) { return isNetworkAvailable(context, wifiOnly); }
 
-    public static boolean isOnline(Context context, boolean excludeWifi) { return isNetworkAvailable(context, excludeWifi); }
+    public static boolean isOnline(Context context, boolean wifiOnly) { return isNetworkAvailable(context, wifiOnly); }
 
     public static boolean isWifiConnected(Context context){
         ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
