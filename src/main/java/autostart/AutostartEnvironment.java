@@ -23,7 +23,7 @@ public class AutostartEnvironment {
     /**
      * Static, so every instance shares one cached debug-key result for the life of the process.
      */
-    private static AtomicBoolean mockLocationCache;
+    private static AtomicBoolean debugKeyCache;
 
     private Context context;
     private AutostartSettings settings;
@@ -48,28 +48,28 @@ public class AutostartEnvironment {
      * Returns the low-battery flag from DeviceStatus. RuleBuilder negates it before building
      * BatteryLevelRule.
      */
-    public boolean isBatteryCharging(Context context) {
+    public boolean isBatteryLow(Context context) {
         return DeviceStatus.isBatteryLow(context);
     }
 
     /**
      * Returns the airplane-mode-on flag, which AirplaneModeRule reads as airplane mode being on.
      */
-    public boolean isAirplaneModeOff(Context context) {
+    public boolean isAirplaneModeOn(Context context) {
         return DeviceUtils.isAirplaneModeOn(context);
     }
 
     /**
      * After the first call the value is fixed, even if a different context is passed later.
      */
-    public boolean isMockLocationAllowed(Context context) {
+    public boolean isSignedWithDebugKey(Context context) {
         // Cache the result so that isSignedWithDebugKey is only called once.
-        if (mockLocationCache == null)
-            mockLocationCache = new AtomicBoolean(DeviceUtils.isSignedWithDebugKey(context));
-        return mockLocationCache.get();
+        if (debugKeyCache == null)
+            debugKeyCache = new AtomicBoolean(DeviceUtils.isSignedWithDebugKey(context));
+        return debugKeyCache.get();
     }
 
-    public boolean isNetworkLocationEnabled(Context context) {
+    public boolean isMockLocationEnabled(Context context) {
         return LocationUtils.isMockLocationEnabled(context);
     }
 

@@ -2,15 +2,15 @@ package autostart;
 
 class BatteryLevelRule implements AutostartRule {
 
-    private boolean batteryLow;
+    private boolean batteryOk;
 
-    public BatteryLevelRule(boolean batteryLow) {
-        this.batteryLow = batteryLow;
+    public BatteryLevelRule(boolean batteryOk) {
+        this.batteryOk = batteryOk;
     }
 
     @Override
     public RuleResult check() {
         // Passes only when the constructor flag is true, so a false flag reports low battery.
-        return RuleResult.select(batteryLow, RuleResult.ERROR_BATTERY_LEVEL_LOW);
+        return RuleResult.select(batteryOk, RuleResult.ERROR_BATTERY_LEVEL_LOW);
     }
 }

@@ -2,11 +2,11 @@ package autostart;
 
 class MockLocationRule implements AutostartRule {
 
-    private boolean gpsEnabled;
+    private boolean signedWithDebugKey;
     private boolean mockLocationsEnabled;
 
-    public MockLocationRule(boolean gpsEnabled, boolean mockLocationsEnabled) {
-        this.gpsEnabled = gpsEnabled;
+    public MockLocationRule(boolean signedWithDebugKey, boolean mockLocationsEnabled) {
+        this.signedWithDebugKey = signedWithDebugKey;
         this.mockLocationsEnabled = mockLocationsEnabled;
     }
 
@@ -14,6 +14,6 @@ class MockLocationRule implements AutostartRule {
     public RuleResult check() {
         // Fails only when the first flag is false and the second is true. RuleBuilder passes the
         // debug-key result and then the mock-location setting.
-        return (!gpsEnabled && mockLocationsEnabled) ? RuleResult.ERROR_MOCK_LOCATIONS_ENABLED : RuleResult.OK;
+        return (!signedWithDebugKey && mockLocationsEnabled) ? RuleResult.ERROR_MOCK_LOCATIONS_ENABLED : RuleResult.OK;
     }
 }

@@ -29,21 +29,21 @@ public class RuleBuilder {
         rules.clear();
         rules.add(new UserIdRule(environment.getUserId(context)));
         rules.add(new AutostartSettingRule(environment.isAutostartEnabled(context)));
-        // The negated flag from isBatteryCharging is passed; BatteryLevelRule passes only when it
+        // The negated flag from isBatteryLow is passed; BatteryLevelRule passes only when it
         // receives true.
-        rules.add(new BatteryLevelRule(!environment.isBatteryCharging(context)));
-        rules.add(new AirplaneModeRule(environment.isAirplaneModeOff(context)));
-        rules.add(new MockLocationRule(environment.isMockLocationAllowed(context),
-            environment.isNetworkLocationEnabled(context)));
+        rules.add(new BatteryLevelRule(!environment.isBatteryLow(context)));
+        rules.add(new AirplaneModeRule(environment.isAirplaneModeOn(context)));
+        rules.add(new MockLocationRule(environment.isSignedWithDebugKey(context),
+            environment.isMockLocationEnabled(context)));
         rules.add(new GpsRule(environment.isGpsEnabled(context)));
         boolean wifiRestricted = environment.isWifiRestricted(context);
         boolean wifiConnected = environment.isWifiConnected(context);
         rules.add(new WifiRule(wifiRestricted, wifiConnected));
-        boolean bt = environment.isBluetoothRestricted(context);
+        boolean btRestricted = environment.isBluetoothRestricted(context);
         boolean btAdapterEnabled = environment.isBluetoothAdapterEnabled(context);
         String btAddress = environment.getBluetoothAddress(context);
         List<String> btDevices = environment.getBluetoothDevices();
-        rules.add(new BluetoothRule(bt, btAdapterEnabled, btAddress, btDevices));
+        rules.add(new BluetoothRule(btRestricted, btAdapterEnabled, btAddress, btDevices));
         boolean disableOutOfHours = environment.isHoursRestricted(context);
         // The hours rule is added only when hours are restricted; otherwise the chain has no hours
         // check.
