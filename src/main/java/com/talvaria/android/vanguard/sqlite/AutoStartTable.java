@@ -10,17 +10,17 @@ import net.sqlcipher.database.SQLiteDatabase;
 public class AutoStartTable {
     public static final String tableName = "v";
     public static final String idColumn = "_id";
-    public static final String typeColumn = "a";
+    public static final String userIdColumn = "a";
     public static final String daysColumn = "b";
     public static final String startTimeColumn = "c";
     public static final String endTimeColumn = "d";
 
-    public static final String[] allColumns = {idColumn, typeColumn, daysColumn, startTimeColumn, endTimeColumn};
+    public static final String[] allColumns = {idColumn, userIdColumn, daysColumn, startTimeColumn, endTimeColumn};
 
     public static void createTable(Context context, SQLiteDatabase database) {
         database.execSQL("create table " + tableName + "(" +
                 idColumn + " integer primary key autoincrement, " +
-                typeColumn + " integer not null, " +
+                userIdColumn + " integer not null, " +
                 daysColumn + " integer not null default 0, " +
                 startTimeColumn + " text not null, " +
                 endTimeColumn + " text not null" +
@@ -41,7 +41,7 @@ public class AutoStartTable {
                 !endTime.isEmpty() &&
                 defaultDays > 0) {
             statement.append("INSERT INTO " + tableName + "(").
-                    append(typeColumn + ",").
+                    append(userIdColumn + ",").
                     append(daysColumn + ",").
                     append(startTimeColumn + ",").
                     append(endTimeColumn).
