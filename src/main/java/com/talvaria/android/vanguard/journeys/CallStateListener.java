@@ -21,8 +21,8 @@ public class CallStateListener extends PhoneStateListener {
     private int callState;
     private boolean ringing;
     private boolean offHookSeen=false;
-    int numbersDialed=0;
-    int numberRejected=0;
+    int outgoingCallCount=0;
+    int incomingCallCount=0;
     Context context;
 
     public CallStateListener(Context context ) {
@@ -59,12 +59,12 @@ public class CallStateListener extends PhoneStateListener {
                 if (ringing) {
                     //was ringing, so must be incoming
                     callState=STATE_INCOMING;
-                    numberRejected++;
+                    incomingCallCount++;
 
                 } else {
                     //wasn't ringing, so must be outgoing
                     callState=STATE_OUTGOING;
-                    numbersDialed++;
+                    outgoingCallCount++;
                 }
 
 

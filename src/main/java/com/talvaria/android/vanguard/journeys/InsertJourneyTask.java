@@ -21,8 +21,8 @@ class InsertJourneyTask extends AsyncTask<Long, Void, Void> {
             ContentValues values = new ContentValues();
             // Params[0] is required. Calling execute with no argument throws here.
             values.put("a", Params[0]);
-            values.put("c", owner.numbersDialed);
-            values.put("b", owner.numberRejected);
+            values.put("c", owner.outgoingCallCount);
+            values.put("b", owner.incomingCallCount);
             values.put("d", UserProviderUtils.getCurrentUserId(owner.context));
 
             owner.context.getContentResolver().insert(ContentProviderVanguard.phoneActivityUri, values);
