@@ -24,10 +24,10 @@ public class VANGUARD extends Application {
 	 */
 	public static Context appContext;
 	
-	public static void installCrashHandler(Context context, boolean rethrow) {
+	public static void installCrashHandler(Context context, boolean suppressDefaultHandler) {
 
         Thread.setDefaultUncaughtExceptionHandler(
-                new UncaughtExceptionReporter(context, rethrow));
+                new UncaughtExceptionReporter(context, suppressDefaultHandler));
 	}
 	
     @Override
