@@ -60,8 +60,8 @@ public class BadgeSyncTask extends AsyncTask<Context, Void, Boolean> {
         Logger.logVerbose(context, logTag, "AsyncTaskGetAllBadges started");
 
         // Get username and password used to authenticate with the server.
-        Pair<String,String> emailAndPassword = SettingsUtils.getUserTokenAndGuid(context);
-        HTTPAuthenticator auth = new HTTPAuthenticator(emailAndPassword.first, emailAndPassword.second);
+        Pair<String,String> credentials = SettingsUtils.getUserTokenAndGuid(context);
+        HTTPAuthenticator auth = new HTTPAuthenticator(credentials.first, credentials.second);
 
         // Create badge sync request object.
         GetBadgesRequest req = new GetBadgesRequest();

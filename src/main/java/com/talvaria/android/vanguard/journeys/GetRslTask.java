@@ -51,8 +51,8 @@ public class GetRslTask extends AsyncTask<Void, Void, Pair<Integer, String>> {
             // Speed is rounded to a whole number before it goes into the query, so 13.6 is sent as
             // 14. Latitude and longitude are sent unrounded.
             String  request = String.format("https://api.example/RSLConnect/RSLConnect.svc/single?lat=%1$s&long=%2$s&speed=%3$s", latitude, longitude, Math.round(speed));
-            Pair<String, String> nameEmail = SettingsUtils.getUserTokenAndGuid(context);
-            HTTPAuthenticator authenticator = new HTTPAuthenticator(nameEmail.first, nameEmail.second);
+            Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
+            HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
             HttpResult response = HttpRequestHelper.getRequestWithAuth(context, request, false, authenticator);
 
             if ((response != null) && (response.getStatusCode() == 200)) {

@@ -49,8 +49,8 @@ public class ReportIncorrectRslTask extends AsyncTask<Void, Void, Pair<Integer, 
             Logger.logWarn(context, "AsyncTaskReportIncorrectRSL", "AsyncTaskReportIncorrectRSL aborting due to no internet connection");
             result = new Pair<Integer, String>(98304, "No internet connection");
         } else {
-            Pair<String, String> nameEmail = SettingsUtils.getUserTokenAndGuid(context);
-            HTTPAuthenticator authenticator = new HTTPAuthenticator(nameEmail.first, nameEmail.second);
+            Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
+            HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
             ReportIncorrectRSLRequest reportIncorrectRSLRequest = new ReportIncorrectRSLRequest();
             reportIncorrectRSLRequest.setLatitude(latitude);
             reportIncorrectRSLRequest.setLongitude(longitude);

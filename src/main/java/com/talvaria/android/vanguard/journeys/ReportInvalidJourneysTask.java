@@ -45,8 +45,8 @@ public class ReportInvalidJourneysTask extends AsyncTask<Context, Void, Pair<Int
             // The query covers every row. A null cursor skips the loop and the run still ends in
             // success.
             Cursor cursor = context.getContentResolver().query(ProviderInvalidJourneys.allUri, null, null, null, null);
-            Pair<String, String> nameEmail = SettingsUtils.getUserTokenAndGuid(context);
-            HTTPAuthenticator authenticator = new HTTPAuthenticator(nameEmail.first, nameEmail.second);
+            Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
+            HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
 
             if (cursor != null) {
                 try {

@@ -203,9 +203,9 @@ public class ServiceRetrieveJourney extends AsyncServiceBase {
             // A push bypasses the backoff entirely, however recent the last attempt was.
             if (fromPush || timeRequired) {
 
-                Pair<String,String> sp = SettingsUtils.getCredentials(this);
-                String talvariaUserName = sp.first;
-                String talvariaSecretKey = sp.second;
+                Pair<String,String> credentials = SettingsUtils.getCredentials(this);
+                String talvariaUserName = credentials.first;
+                String talvariaSecretKey = credentials.second;
 
                 HTTPAuthenticator httpAuthenticator = new HTTPAuthenticator(talvariaUserName, talvariaSecretKey);
 

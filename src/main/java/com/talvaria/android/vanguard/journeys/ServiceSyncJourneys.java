@@ -55,9 +55,9 @@ public class ServiceSyncJourneys extends AsyncServiceBase {
 
         boolean returnVal = false;
 
-        Pair<String,String> sp = SettingsUtils.getCredentials(this);
-        String talvariaUserName = sp.first;
-        String talvariaSecretKey = sp.second;
+        Pair<String,String> credentials = SettingsUtils.getCredentials(this);
+        String talvariaUserName = credentials.first;
+        String talvariaSecretKey = credentials.second;
 
         final HTTPAuthenticator httpAuthenticator = new HTTPAuthenticator(talvariaUserName, talvariaSecretKey);
 

@@ -48,8 +48,8 @@ public class SetDorlaVoTask extends AsyncTask<Void, Void, Pair<Integer, String>>
             Logger.logWarn(context, "AsyncTaskSetDorlaVo", "AsyncTaskSetDorlaVo aborting due to no internet connection");
             result = new Pair<Integer, String>(98304, "No internet connection");
         } else {
-            Pair<String, String> nameEmail = SettingsUtils.getUserTokenAndGuid(context);
-            HTTPAuthenticator authenticator = new HTTPAuthenticator(nameEmail.first, nameEmail.second);
+            Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
+            HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
             setDorlaVoRequest.setPhoneJourneyId(journeyId);
             setDorlaVoRequest.setJourneyUserRole(role);
             // The usertoken field is filled with the current user's name.

@@ -51,8 +51,8 @@ public class ServiceGetNewsFeed extends AsyncServiceBase {
     @Override
     protected boolean handleWork(ResultReceiver mResultReceiver, Intent requestIntent) {
 
-        Pair<String, String> nameAndEmail = SettingsUtils.getUserTokenAndGuid(this);
-        HTTPAuthenticator httpAuthenticator = new HTTPAuthenticator(nameAndEmail.first, nameAndEmail.second);
+        Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(this);
+        HTTPAuthenticator httpAuthenticator = new HTTPAuthenticator(credentials.first, credentials.second);
         GetNewsFeedRequest postdata = new GetNewsFeedRequest();
         postdata.setUsertoken(UserProviderUtils.getCurrentUserName(this));
 

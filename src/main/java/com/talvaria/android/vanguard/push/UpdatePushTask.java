@@ -37,10 +37,10 @@ public class UpdatePushTask extends AsyncTask<Context, String, Pair<Integer,Stri
 
         Logger.logInfoAuto(context, "AsyncTaskUpdatePush started");
 
-        Pair<String, String> usernameEmail = SettingsUtils.getUserTokenAndGuid(context);
+        Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
 
         // Create authenticator from username and email address
-        HTTPAuthenticator httpAuthenticator = new HTTPAuthenticator(usernameEmail.first, usernameEmail.second);
+        HTTPAuthenticator httpAuthenticator = new HTTPAuthenticator(credentials.first, credentials.second);
 
         // Get parameters
         UpdatePushTokenRequest request = new UpdatePushTokenRequest();

@@ -140,8 +140,8 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
         try {
 
 
-            Pair<String, String> pairNamePass = SettingsUtils.getUserTokenAndGuid(this);
-            HTTPAuthenticator authenticator = new HTTPAuthenticator(pairNamePass.first, pairNamePass.second);
+            Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(this);
+            HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
 
             // Only journeys, STATUS_SENT, documents and incidents can be held to Wi-Fi; event
             // alerts and TYPE_NONE go over any network.

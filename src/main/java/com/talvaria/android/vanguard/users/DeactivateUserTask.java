@@ -53,8 +53,8 @@ public class DeactivateUserTask extends AsyncTask<Context, Object, Object> {
 
         Logger.logDebug(context, TAG, "AsyncTaskDeactivateUser started");
 
-        Pair<String, String> pairNamePass = SettingsUtils.getUserTokenAndGuid(context);
-        HTTPAuthenticator authenticator = new HTTPAuthenticator(pairNamePass.first, pairNamePass.second);
+        Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
+        HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
 
         // Build Request
         GenericRequest request = new GenericRequest();

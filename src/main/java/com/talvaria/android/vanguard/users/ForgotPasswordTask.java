@@ -51,8 +51,8 @@ public class ForgotPasswordTask extends AsyncTask<Context, Object, Object> {
         Pair<Integer, String> result = null;
         context = params[0];
 
-        Pair<String, String> pairNamePass = SettingsUtils.getUserTokenAndGuid(context);
-        HTTPAuthenticator authenticator = new HTTPAuthenticator(pairNamePass.first, pairNamePass.second);
+        Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
+        HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
 
         // Build Request
         ForgotPasswordRequest request = new ForgotPasswordRequest();

@@ -46,9 +46,9 @@ public class PolicyQuoteTask extends AsyncTask<Context, Object, Void> {
         context = objects[0];
         Logger.logVerbose(context, TAG, TAG +" started");
 
-        Pair<String, String> pairNamePass = SettingsUtils.getUserTokenAndGuid(context);
+        Pair<String, String> credentials = SettingsUtils.getUserTokenAndGuid(context);
 
-        HTTPAuthenticator authenticator = new HTTPAuthenticator(pairNamePass.first, pairNamePass.second);
+        HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
         JsonConverter converter = new JsonConverter();
         boolean success = false;
         // Any network type is allowed here.

@@ -48,8 +48,8 @@ public class ServiceSyncUser extends AsyncServiceBase {
     protected boolean processIntent(ResultReceiver receiver, Intent intent) {
         boolean result = false;
         //Build Http Auth
-        Pair<String,String> pairNamePass = SettingsUtils.getUserTokenAndGuid(this);
-        HTTPAuthenticator authenticator = new HTTPAuthenticator(pairNamePass.first, pairNamePass.second);
+        Pair<String,String> credentials = SettingsUtils.getUserTokenAndGuid(this);
+        HTTPAuthenticator authenticator = new HTTPAuthenticator(credentials.first, credentials.second);
 
         //Build Request
         SyncUserRequest request = new SyncUserRequest();
