@@ -201,11 +201,11 @@ public class JourneyStore {
 	 * selected by the provided value
 	 * 
 	 * @param context
-	 * @param passedVal
+	 * @param thresholdIndex
 	 *          - selects the setting holding the distance limit
 	 * @return the Journey ID, or -1 if the limit is never exceeded
 	 */
-	public static long getJourneyIdAtDistance(Context context, int passedVal) {
+	public static long getJourneyIdAtDistance(Context context, int thresholdIndex) {
 
 		String[] dbProjection = { "a", "i" };
 		String dbWhere = "j = 6 and s = "
@@ -214,7 +214,7 @@ public class JourneyStore {
 		// Rows are taken in "_id" order, which fixes which journey crosses the limit first.
 		Cursor resolved = context.getContentResolver().query(ProviderJourneys.journeyUri, dbProjection, dbWhere, null, "_id");
 
-		int target = SettingsUtils.getScoreDistanceThreshold(context, passedVal);
+		int target = SettingsUtils.getScoreDistanceThreshold(context, thresholdIndex);
 
 		double running = 0;
 
