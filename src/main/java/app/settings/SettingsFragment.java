@@ -116,8 +116,8 @@ public class SettingsFragment extends Fragment implements AlertResultListener, U
 		}
 
 		// display the app version and flavour
-		WTextView e = (WTextView) getView().findViewById(R.id.fragment_settings_txt_version);
-		e.setText(getResources().getString(R.string.fragment_settings_version, "1.0.1", env));
+		WTextView versionText = (WTextView) getView().findViewById(R.id.fragment_settings_txt_version);
+		versionText.setText(getResources().getString(R.string.fragment_settings_version, "1.0.1", env));
 
 		setHasOptionsMenu(true);
 
@@ -596,11 +596,11 @@ public class SettingsFragment extends Fragment implements AlertResultListener, U
 
 		// return to the main activity screen
 
-		Intent n = new Intent(getActivity(), ActivityLauncher.class);
+		Intent launcherIntent = new Intent(getActivity(), ActivityLauncher.class);
 		// Relaunches the start screen, and finishing this activity keeps Back from returning to
 		// settings after logout.
-		n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(n);
+		launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(launcherIntent);
 		getActivity().finish();
 	}
 
