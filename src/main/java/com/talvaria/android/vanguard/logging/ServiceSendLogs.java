@@ -46,7 +46,7 @@ public class ServiceSendLogs extends AsyncServiceBase implements ResultListener 
 
 	@Override
 	protected boolean handleWork(ResultReceiver resultReceiver, Intent intent) {
-		boolean b = true;
+		boolean uploadStarted = true;
 		
 		Logger.logInfoAuto(this, "Sending Logs...");
 		
@@ -79,13 +79,13 @@ public class ServiceSendLogs extends AsyncServiceBase implements ResultListener 
 			
 		} else {
 			Logger.logInfo(this, "ServiceSendLogs", "Log upload aborted as there are no logs to upload!");
-			b = false;
+			uploadStarted = false;
 		}
 		OnAlarmReceiver.completeWakefulIntent(intent);
 		
 
 		
-		return b;
+		return uploadStarted;
 	}
 	
 	@Override
