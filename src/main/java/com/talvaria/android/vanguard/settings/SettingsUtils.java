@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * Static access to the single settings row in table r. Columns are named by their position in
- * SettingsTableHelper's INSERT, which is one later than its constant names from bk on.
+ * SettingsTableHelper's INSERT, which matches its constant names.
  */
 public class SettingsUtils {
 

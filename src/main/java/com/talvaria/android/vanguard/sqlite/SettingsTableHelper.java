@@ -82,18 +82,18 @@ public class SettingsTableHelper {
 	
 	public static final String eventDecelThreshold = "bh";
 	public static final String eventDecelTimeSeconds = "bi";
-	public static final String columnBj = "bj";
-	public static final String eventDecelDistanceMeters = "bk";
+	public static final String eventDecelDistanceMeters = "bj";
+	public static final String columnBk = "bk";
 	public static final String columnBl = "bl";
-	public static final String columnBm = "bm";
-	public static final String dnaEnabled = "bn";
-	public static final String dnaJourneyDelayHours = "bo";
-	public static final String dnaNotificationHour = "bp";
-	public static final String environmentName = "bq";
-	public static final String useFleetTracking = "br";
-	public static final String fleetTrackingInterval = "bs";
-	public static final String fleetTrackingNumPulses = "bt";
-	public static final String autostartDisableOutOfHours = "bu";
+	public static final String dnaEnabled = "bm";
+	public static final String dnaJourneyDelayHours = "bn";
+	public static final String dnaNotificationHour = "bo";
+	public static final String environmentName = "bp";
+	public static final String useFleetTracking = "bq";
+	public static final String fleetTrackingInterval = "br";
+	public static final String fleetTrackingNumPulses = "bs";
+	public static final String autostartDisableOutOfHours = "bt";
+	public static final String columnBu = "bu";
 
 	/**
 	 * Includes the _id column, unlike SimpleTableHelper.columnNames, so a cursor built from this
@@ -111,14 +111,14 @@ public class SettingsTableHelper {
 			useAutoshare, columnAo, webserviceUrl, columnAq, columnAr,
 			columnAsz, logLevel, columnAy, columnAz, columnBa, columnBb,
 			columnBc, columnBd, columnBe, columnBf, dashboardUrl, eventDecelThreshold,
-			eventDecelTimeSeconds, columnBj, eventDecelDistanceMeters,
-			columnBl, columnBm, dnaEnabled, dnaJourneyDelayHours,
-			dnaNotificationHour, environmentName, useFleetTracking,
-			fleetTrackingInterval, fleetTrackingNumPulses, autostartDisableOutOfHours};
+			eventDecelTimeSeconds, eventDecelDistanceMeters, columnBk,
+			columnBl, dnaEnabled, dnaJourneyDelayHours, dnaNotificationHour,
+			environmentName, useFleetTracking, fleetTrackingInterval,
+			fleetTrackingNumPulses, autostartDisableOutOfHours, columnBu};
 
 	/**
 	 * Creates the table and then immediately seeds one row from resources. Every column except
-	 * dnaNotificationHour is NOT NULL, so any insert must supply a value for each column that has
+	 * environmentName is NOT NULL, so any insert must supply a value for each column that has
 	 * no default.
 	 */
 	public static void createTable(Context context, SQLiteDatabase db) {
@@ -199,18 +199,18 @@ public class SettingsTableHelper {
 
 				+ eventDecelThreshold + " real not null default 0.0, "
 				+ eventDecelTimeSeconds + " integer not null default 0, "
-				+ columnBj + " integer not null default 0, "
 				+ eventDecelDistanceMeters + " integer not null default 0, "
+				+ columnBk + " integer not null default 0, "
 				+ columnBl + " integer not null default 1, "
-				+ columnBm + " integer not null default 0, "
 				+ dnaEnabled + " integer not null default 0, "
-				+ dnaJourneyDelayHours + " integer not null default 12, "
-				+ dnaNotificationHour + " text, "
-				+ environmentName + " integer not null default 0, "
-				+ useFleetTracking + " integer not null default 60000, "
-				+ fleetTrackingInterval + " integer not null default 100, "
-				+ fleetTrackingNumPulses + " integer not null default 0, "
-				+ autostartDisableOutOfHours + " integer not null default 0 "
+				+ dnaJourneyDelayHours + " integer not null default 0, "
+				+ dnaNotificationHour + " integer not null default 12, "
+				+ environmentName + " text, "
+				+ useFleetTracking + " integer not null default 0, "
+				+ fleetTrackingInterval + " integer not null default 60000, "
+				+ fleetTrackingNumPulses + " integer not null default 100, "
+				+ autostartDisableOutOfHours + " integer not null default 0, "
+				+ columnBu + " integer not null default 0 "
 				+ ");";
 
 		db.execSQL(sql);
@@ -414,10 +414,10 @@ public class SettingsTableHelper {
 				+ columnAz + "," + columnBa + "," + columnBb + "," + columnBc
 				+ "," + columnBd + "," + columnBe + "," + columnBf + ","
 				+ dashboardUrl + "," + eventDecelThreshold + "," + eventDecelTimeSeconds + ","
-				+ columnBj + "," + eventDecelDistanceMeters + "," + columnBl + "," + columnBm +
-				"," + dnaEnabled + "," + dnaJourneyDelayHours + "," + dnaNotificationHour +
-				"," + environmentName + "," + useFleetTracking + "," + fleetTrackingInterval + "," +
-				fleetTrackingNumPulses + "," + autostartDisableOutOfHours +")"
+				+ eventDecelDistanceMeters + "," + columnBk + "," + columnBl + "," + dnaEnabled +
+				"," + dnaJourneyDelayHours + "," + dnaNotificationHour + "," + environmentName +
+				"," + useFleetTracking + "," + fleetTrackingInterval + "," + fleetTrackingNumPulses + "," +
+				autostartDisableOutOfHours + "," + columnBu +")"
 
 				+ " VALUES (" + 0 + "," + "'" + "'," + "'" + "',"
 				+ "1," + show_imperial
@@ -634,10 +634,10 @@ public class SettingsTableHelper {
 					+ ","
 					+ SettingsTableHelper.eventDecelTimeSeconds
 					+ ","
-					+ SettingsTableHelper.columnBj
+					+ SettingsTableHelper.eventDecelDistanceMeters
 
 					+ ","
-					+ SettingsTableHelper.eventDecelDistanceMeters
+					+ SettingsTableHelper.columnBk
 					+ ","
 					+ SettingsTableHelper.columnBl
 					+ ")"
@@ -770,9 +770,9 @@ public class SettingsTableHelper {
 					+ ","
 					+ SettingsTableHelper.eventDecelTimeSeconds
 					+ ","
-					+ SettingsTableHelper.columnBj
-					+ ","
 					+ SettingsTableHelper.eventDecelDistanceMeters
+					+ ","
+					+ SettingsTableHelper.columnBk
 
 					+ ","
 					+ SettingsTableHelper.columnBl + " FROM settings_temp;");
@@ -795,29 +795,29 @@ public class SettingsTableHelper {
 			db.execSQL("alter table "
 					+ SettingsTableHelper.tableName
 					+ " add column "
-					+ SettingsTableHelper.columnBm
+					+ SettingsTableHelper.dnaEnabled
 					+ " integer not null default "
 							+ String.valueOf(0));
 			
 			db.execSQL("alter table "
 					+ SettingsTableHelper.tableName
 					+ " add column "
-					+ SettingsTableHelper.dnaEnabled
+					+ SettingsTableHelper.dnaJourneyDelayHours
 					+ " integer not null default "
 							+ String.valueOf(0));
 						
 			db.execSQL("alter table "
 					+ SettingsTableHelper.tableName
 					+ " add column "
-					+ SettingsTableHelper.dnaJourneyDelayHours
+					+ SettingsTableHelper.dnaNotificationHour
 					+ " integer not null default "
 					+ String.valueOf(12));
 			
 			// Has no WHERE clause, so every row is updated, including resetting columnA to 0. The
 			// resource integers are concatenated straight into the SQL.
-			db.execSQL("update " + tableName + " SET " + columnBm + " = " + context.getResources().getInteger(IntegerRes.dna_enabled) + "," +
-					dnaEnabled + " = " + context.getResources().getInteger(IntegerRes.dna_journey_delay_hours) + "," +
-					dnaJourneyDelayHours + " = " + context.getResources().getInteger(IntegerRes.dna_notification_hour) + 
+			db.execSQL("update " + tableName + " SET " + dnaEnabled + " = " + context.getResources().getInteger(IntegerRes.dna_enabled) + "," +
+					dnaJourneyDelayHours + " = " + context.getResources().getInteger(IntegerRes.dna_journey_delay_hours) + "," +
+					dnaNotificationHour + " = " + context.getResources().getInteger(IntegerRes.dna_notification_hour) + 
 					"," + columnA + " = 0");
 		}
 		// A table recreated above already has the columns added below.
@@ -827,7 +827,7 @@ public class SettingsTableHelper {
 			db.execSQL("alter table "
 					+ SettingsTableHelper.tableName
 					+ " add column "
-					+ SettingsTableHelper.dnaNotificationHour
+					+ SettingsTableHelper.environmentName
 					+ " text");
 		}
 		// Each column needs its own statement because ADD COLUMN takes one column at a time. The
@@ -836,35 +836,35 @@ public class SettingsTableHelper {
 			db.execSQL("alter table "
 					+ SettingsTableHelper.tableName
 					+ " add column "
-					+ SettingsTableHelper.environmentName
-					+ " integer not null default "
-					+ String.valueOf(0));
-			
-			db.execSQL("alter table "
-					+ SettingsTableHelper.tableName
-					+ " add column "
 					+ SettingsTableHelper.useFleetTracking
 					+ " integer not null default "
-					+ String.valueOf(60000));
+					+ String.valueOf(0));
 			
 			db.execSQL("alter table "
 					+ SettingsTableHelper.tableName
 					+ " add column "
 					+ SettingsTableHelper.fleetTrackingInterval
 					+ " integer not null default "
-					+ String.valueOf(100));
+					+ String.valueOf(60000));
 			
 			db.execSQL("alter table "
 					+ SettingsTableHelper.tableName
 					+ " add column "
 					+ SettingsTableHelper.fleetTrackingNumPulses
 					+ " integer not null default "
-					+ String.valueOf(0));
+					+ String.valueOf(100));
 			
 			db.execSQL("alter table "
 					+ SettingsTableHelper.tableName
 					+ " add column "
 					+ SettingsTableHelper.autostartDisableOutOfHours
+					+ " integer not null default "
+					+ String.valueOf(0));
+			
+			db.execSQL("alter table "
+					+ SettingsTableHelper.tableName
+					+ " add column "
+					+ SettingsTableHelper.columnBu
 					+ " integer not null default "
 					+ String.valueOf(0));
 		}
