@@ -13,10 +13,10 @@ class ReportSendCondition
   }
 
   public Object evaluate(ConditionContext context) {
-    return shouldAutoSend(context);
+    return shouldPrompt(context);
   }
 
-  public Boolean shouldAutoSend(ConditionContext context) {
+  public Boolean shouldPrompt(ConditionContext context) {
     Boolean result;
     // When the flag is off, the result is always false; otherwise it is true only when the prompt
     // is skipped.
