@@ -257,15 +257,15 @@ public class JourneyUpdateTask extends AsyncTask<Void, Void, Pair<Integer, Strin
 
 								case -999:
 
-									// Deletion uses the requested journeyId, and it also switches
-									// diagnostics on.
+									// Deletion uses the requested journeyId, and it also marks the
+									// journeys as changed.
 									String journeyWhere = "a = " + journeyId;
 
 									// Remove the journey's events, pulses and the journey itself
 									context.getContentResolver().delete(ContentProviderVanguard.eventsUri, journeyWhere, null);
 									context.getContentResolver().delete(Uri.parse(ProviderPulses.pulsesUri + "/" + journeyId), null, null);
 									context.getContentResolver().delete(Uri.parse(ProviderJourneys.getJourneyUri + "/" + journeyId), null, null);
-									SettingsUtils.setDiagnosticsEnabled(context, true);
+									SettingsUtils.markJourneysChanged(context, true);
 
 									break;
 							}

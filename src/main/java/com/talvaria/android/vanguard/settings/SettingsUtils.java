@@ -248,7 +248,7 @@ public class SettingsUtils {
 		putFlag(context, "z", changed);
 	}
 
-	public static void setDiagnosticsEnabled(Context context, boolean changed) {
+	public static void markJourneysChanged(Context context, boolean changed) {
 		setJourneysChanged(context, changed);
 	}
 
