@@ -48,11 +48,11 @@ public class AutostartNotifier {
 		// receiver is registered, tapping it reaches ServiceAutostart.startRecording.
 		builder.setContentIntent(pendingIntent)
 				.setOngoing(true)
-				.setContentTitle((CharSequence) context
+				.setContentTitle(context
 						.getString(
 								StringResourceIds.notification_autostart_title,
 								appName))
-				.setContentText((CharSequence) context
+				.setContentText(context
 						.getString(
 								StringResourceIds.notification_autostart_message,
 								appName))
@@ -92,11 +92,11 @@ public class AutostartNotifier {
 			String appName = context.getString(StringResourceIds.app_name);
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 					.setContentIntent(pendingIntent)
-					.setContentTitle((CharSequence) context
+					.setContentTitle(context
 							.getString(
 									StringResourceIds.notification_nogps_title,
 									appName))
-					.setContentText((CharSequence) context
+					.setContentText(context
 							.getString(
 									StringResourceIds.notification_nogps_message,
 									appName))
@@ -129,10 +129,10 @@ public class AutostartNotifier {
 			String appName = context.getString(StringResourceIds.app_name);
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 					.setContentIntent(pendingIntent)
-					.setContentTitle((CharSequence) context.getString(
+					.setContentTitle(context.getString(
 									StringResourceIds.notification_mocklocations_title,
 									appName))
-					.setContentText((CharSequence) context.getString(
+					.setContentText(context.getString(
 									StringResourceIds.notification_mocklocations_message,
 									appName))
 					.setTicker(context.getString(
@@ -159,11 +159,11 @@ public class AutostartNotifier {
 			String appName = context.getString(StringResourceIds.app_name);
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
 					.setContentIntent(pendingIntent)
-					.setContentTitle((CharSequence) context
+					.setContentTitle(context
 							.getString(
 									StringResourceIds.notification_nobluetooth_title,
 									appName))
-					.setContentText((CharSequence) context
+					.setContentText(context
 							.getString(
 									StringResourceIds.notification_nobluetooth_message,
 									appName))
@@ -188,11 +188,11 @@ public class AutostartNotifier {
 			// Unlike the other error notifications, no PendingIntent is passed here.
 			String appName = context.getString(StringResourceIds.app_name);
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-					.setContentTitle((CharSequence) context
+					.setContentTitle(context
 							.getString(
 									StringResourceIds.notification_lowbattery_title,
 									appName))
-					.setContentText((CharSequence) context
+					.setContentText(context
 							.getString(
 									StringResourceIds.notification_lowbattery_message,
 									appName))

@@ -471,8 +471,8 @@ public class ServiceRecordJourney extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setContentIntent(contentIntent)
                 .setOngoing(true)
-                .setContentTitle((CharSequence) getString(StringResourceIds.notification_recording_title, appName))
-                .setContentText((CharSequence) getString(StringResourceIds.notification_recording_message, appName))
+                .setContentTitle(getString(StringResourceIds.notification_recording_title, appName))
+                .setContentText(getString(StringResourceIds.notification_recording_message, appName))
                 .setTicker(getString(StringResourceIds.notification_recording_ticker, appName))
                 .setSmallIcon(DrawableRes.ic_notify_recording)
                 .addAction(DrawableRes.ic_action_stop, getString(StringResourceIds.notification_recording_action_stop), stopIntent)

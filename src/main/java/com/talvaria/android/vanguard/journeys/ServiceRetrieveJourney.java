@@ -517,8 +517,8 @@ public class ServiceRetrieveJourney extends AsyncServiceBase {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
 
             mBuilder  .setContentIntent(pendingIntent)
-                      .setContentTitle((CharSequence) getResources().getString(R.string.notification_journeyready_title, appName))
-                      .setContentText((CharSequence) getResources().getString(R.string.notification_journeyready_message))
+                      .setContentTitle(getResources().getString(R.string.notification_journeyready_title, appName))
+                      .setContentText(getResources().getString(R.string.notification_journeyready_message))
                       .setTicker(tickerText)
                       .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_notify_complete))
                       .setSmallIcon(R.drawable.ic_notify_complete)

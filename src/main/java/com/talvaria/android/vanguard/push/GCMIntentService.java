@@ -89,8 +89,8 @@ public class GCMIntentService extends IntentService {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setContentIntent(pendingIntent)
-                .setContentTitle((CharSequence) getResources().getString(StringResourceIds.app_name))
-                .setContentText((CharSequence) msg)
+                .setContentTitle(getResources().getString(StringResourceIds.app_name))
+                .setContentText(msg)
                 .setTicker(msg)
                 .setSmallIcon(DrawableRes.ic_launcher);
 
