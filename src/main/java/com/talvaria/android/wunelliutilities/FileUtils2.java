@@ -3,16 +3,13 @@ package com.talvaria.android.wunelliutilities;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -26,6 +23,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
+
+import org.apache.commons.io.IOUtils;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
@@ -81,9 +80,9 @@ public class FileUtils2 {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(fileInputStream);
-            closeQuietly(gzipOutputStream);
-            closeQuietly(fileOutputStream);
+            IOUtils.closeQuietly(fileInputStream);
+            IOUtils.closeQuietly(gzipOutputStream);
+            IOUtils.closeQuietly(fileOutputStream);
         }
         return false;
     }
@@ -195,7 +194,7 @@ public class FileUtils2 {
             Logger.logErrorAuto(context, "IO File error - " + fileName);
             e.printStackTrace();
         } finally {
-            closeQuietly(fis);
+            IOUtils.closeQuietly(fis);
         }
         return result;
     }
@@ -235,7 +234,7 @@ public class FileUtils2 {
             Logger.logErrorAuto(context, "External IO Exception - " + fileName);
             e.printStackTrace();
         } finally {
-            closeQuietly(fos);
+            IOUtils.closeQuietly(fos);
         }
     }
 
@@ -277,7 +276,7 @@ public class FileUtils2 {
 
             return "";
         } finally {
-            closeQuietly(assetsFileStream);
+            IOUtils.closeQuietly(assetsFileStream);
         }
         //combine the two byte arrays into the key using the supplied offsets
 
@@ -308,16 +307,6 @@ public class FileUtils2 {
         byte bytes[] = os.toByteArray();                  //we have our bytes from the input stream
 
         return bytes;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     private static String combineKeys(byte[] text1Bytes, byte[] text2Bytes, int[] randomNumList) {
