@@ -225,7 +225,7 @@ public class ActivityWelcome extends AppCompatActivity implements
         inFormFragment = false;
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Pop the whole back stack (inclusive flag)
-        fragmentManager.popBackStack( null , 1 );
+        fragmentManager.popBackStack( null , FragmentManager.POP_BACK_STACK_INCLUSIVE );
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace( R.id.activity_register_container, new WelcomeFragment(),
                     WelcomeFragment.class.getSimpleName() );
