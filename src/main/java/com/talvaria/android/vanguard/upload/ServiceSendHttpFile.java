@@ -27,10 +27,10 @@ import json.JsonConverter;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URLEncoder;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -334,12 +334,7 @@ public class ServiceSendHttpFile extends AsyncServiceBase {
             }
 
         } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtils.closeQuietly(fis);
             if (httpClient != null) {
                 httpClient.getConnectionManager().shutdown();
             }
