@@ -18,7 +18,7 @@ class ReportSendCondition
 
   public Boolean shouldPrompt(ConditionContext context) {
     Boolean result;
-    // When the flag is off, the result is always false; otherwise it is true only when the prompt
+    // When the flag is off, the result is always false; otherwise it is true unless the prompt
     // is skipped.
     if (context.flags.enabled) {
       result = Boolean.valueOf(!controller.shouldSkipPrompt());
