@@ -21,23 +21,22 @@ import java.util.ArrayList;
       public class ServiceInsertPulses extends AsyncServiceBase
 {
 	/**
-	 * The batch travels in static fields, not in the intent. An enqueue made before the service
-	 * reads them replaces the earlier batch.
+	 * Each batch travels in its own intent, so an enqueue made before the service runs keeps the
+	 * earlier batch.
 	 */
-	private static ArrayList<ContentValues> pendingValues;
-	private static boolean trimAfterInsert;
-	private static long journeyId;
+	private static final String EXTRA_VALUES = "pulse_values";
+	private static final String EXTRA_TRIM = "pulse_trim";
+	private static final String EXTRA_JOURNEY_ID = "pulse_journey_id";
 	
       	public static void enqueue(Context context, ArrayList<ContentValues> values, long journeyId, boolean trimAfterInsert)
       	{
       		// A null or empty list starts nothing.
       		if (values != null && values.size() > 0)
       		{
-              		ServiceInsertPulses.pendingValues = values;
-              		ServiceInsertPulses.journeyId = journeyId;
-              		ServiceInsertPulses.trimAfterInsert = trimAfterInsert;
-              		
               		Intent serviceIntent = new Intent(context, ServiceInsertPulses.class);
+              		serviceIntent.putParcelableArrayListExtra(EXTRA_VALUES, values);
+              		serviceIntent.putExtra(EXTRA_JOURNEY_ID, journeyId);
+              		serviceIntent.putExtra(EXTRA_TRIM, trimAfterInsert);
             		context.startService(serviceIntent);
       		}
       		else
@@ -53,6 +52,7 @@ import java.util.ArrayList;
       	protected boolean insertPulses(ResultReceiver resultReceiver, Intent intent)
       	{
       		boolean insertSuccess = false;
+      		ArrayList<ContentValues> pendingValues = intent.getParcelableArrayListExtra(EXTRA_VALUES);
       		
       		ContentValues[] bulkValues = new ContentValues[pendingValues.size()];
       		
@@ -66,8 +66,8 @@ import java.util.ArrayList;
               	Logger.logVerbose(this, "ServiceInsertPulses", "Bulk insert pulse count: " + String.valueOf(bulkInserted));
               	
               	// Trimming runs whether or not every row was inserted.
-              	if (trimAfterInsert)
-              		trimPulses(journeyId);
+              	if (intent.getBooleanExtra(EXTRA_TRIM, false))
+              		trimPulses(intent.getLongExtra(EXTRA_JOURNEY_ID, 0));
               	
               	// Success requires the provider to report exactly as many rows as were passed in.
               	if (bulkInserted == pendingValues.size())

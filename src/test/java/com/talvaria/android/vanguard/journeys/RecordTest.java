@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import host.HostRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import host.Device;
 import server.StandInServer;
@@ -189,6 +190,26 @@ public class RecordTest {
         assertEquals(2, journey(start).getAsInteger("o").intValue());
         // The pulses of the last autostopSecondsToTrim (60 s) are cut.
         assertEquals(5, pulses(start));
+    }
+
+    @Test
+    public void batchesQueuedBeforeTheInserterRunsAreAllKept() {
+        long start = System.currentTimeMillis();
+        ArrayList<ContentValues> first = new ArrayList<>(), second = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            ContentValues p = new ContentValues();
+            p.put("a", start);
+            p.put("d", start + i * 1000L);
+            for (String column : "bcghij".split("")) p.put(column, 1);
+            p.put("e", "2015-06-01T08:00:00.000+10:00");
+            p.put("f", "10.0");
+            p.put("t", "");
+            (i < 3 ? first : second).add(p);
+        }
+        ServiceInsertPulses.enqueue(device.app, first, start, false);
+        ServiceInsertPulses.enqueue(device.app, second, start, false);
+        device.run();
+        assertEquals(4, pulses(start));
     }
 
     private ServiceRecordJourney recorder() {
