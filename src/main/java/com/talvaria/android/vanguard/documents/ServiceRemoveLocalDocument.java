@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 
 import com.talvaria.android.vanguard.sqlite.ProviderDocuments;
+import com.talvaria.android.vanguard.users.UserProviderUtils;
 import com.talvaria.android.wunelliutilities.base.AsyncServiceBase;
 import com.talvaria.android.wunelliutilities.Logger;
 
@@ -49,9 +50,10 @@ public class ServiceRemoveLocalDocument extends AsyncServiceBase {
         ContentValues vals = new ContentValues();
         vals.put("a", type);
         vals.put("b", DocumentStorage.STATUS_REMOVED); // Removed status
-        // Every row of this type is updated, whichever user "c" it belongs to.
-        String where = "a = " + type;
-        int rowsUpdated = getContentResolver().update(ProviderDocuments.documentsUri, vals, where, null);
+        // Only the current user's row "c" of this type is updated, as the store keeps one per user.
+        String where = "a = " + type + " AND c = ?";
+        String[] user = {String.valueOf(UserProviderUtils.getCurrentUserId(this))};
+        int rowsUpdated = getContentResolver().update(ProviderDocuments.documentsUri, vals, where, user);
 
         // The result depends only on the row update. Whether the file was deleted does not affect
         // it.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -126,6 +127,28 @@ public class DocumentTest {
         assertEquals(Arrays.asList("unavailable"), a.calls);
         try (Cursor c = a.getContentResolver().query(ProviderDocuments.documentsUri, null, null, null, null)) {
             assertEquals(0, c.getCount());
+        }
+    }
+
+    @Test
+    public void removingADocumentMarksOnlyTheCurrentUsersRow() {
+        int user = UserProviderUtils.getCurrentUserId(device.app);
+        for (int owner : new int[]{user, user + 1}) {
+            ContentValues v = new ContentValues();
+            v.put("a", 3);
+            v.put("b", DocumentStorage.STATUS_STORED);
+            v.put("c", owner);
+            device.app.getContentResolver().insert(ProviderDocuments.documentsUri, v);
+        }
+        device.app.startService(new Intent(device.app, ServiceRemoveLocalDocument.class)
+                .putExtra(ServiceRemoveLocalDocument.EXTRA_DOCUMENT_TYPE, 3));
+        device.run();
+
+        try (Cursor c = device.app.getContentResolver().query(ProviderDocuments.documentsUri, null, null, null, "c")) {
+            c.moveToFirst();
+            assertEquals(DocumentStorage.STATUS_REMOVED, c.getInt(c.getColumnIndex("b")));
+            c.moveToNext();
+            assertEquals(DocumentStorage.STATUS_STORED, c.getInt(c.getColumnIndex("b")));
         }
     }
 
