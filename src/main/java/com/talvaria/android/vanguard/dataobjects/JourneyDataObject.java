@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * One row of the journey table plus what is loaded with it. The loaders set the columns under
  * two sets of names; each pair below writes the same field (column in brackets). Serializable so
- * that a news feed item can carry it in a Parcel.
+ * that a news feed item can carry its row in a Parcel; the lists loaded with it are not carried.
  */
 public class JourneyDataObject implements Serializable {
     private long startTime;          // a, the journey id
@@ -33,11 +33,11 @@ public class JourneyDataObject implements Serializable {
     private int activeMinutes;
     private float pulseAverage;
     private int badgeCount;
-    private ArrayList<JourneyDetails> samples;
-    private ArrayList<StatisticsSummary> events;
-    private ArrayList<RoutePoint> points;
+    private transient ArrayList<JourneyDetails> samples;
+    private transient ArrayList<StatisticsSummary> events;
+    private transient ArrayList<RoutePoint> points;
     private ArrayList<String> tags;
-    private ArrayList<SubScoreKeyValuePair> subScores;
+    private transient ArrayList<SubScoreKeyValuePair> subScores;
 
     public long getStartTime() {
         return startTime;
