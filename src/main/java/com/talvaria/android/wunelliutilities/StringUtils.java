@@ -2,6 +2,8 @@ package com.talvaria.android.wunelliutilities;
 
 import android.content.Context;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -223,9 +225,11 @@ public class StringUtils {
                     rawbufferStream.write(rawbuffer, 0, rawcount);
                 }
             } catch (IOException e) {
-                // A read error keeps the bytes decoded so far, and they are still converted below.
+                // A read error returns null, as input that is not GZIP does.
                 Logger.logError(context, TAG, "IO Exception on Reading GZip Stream");
                 e.printStackTrace();
+                IOUtils.closeQuietly(gZipStream);
+                return null;
             }
 
             try {
