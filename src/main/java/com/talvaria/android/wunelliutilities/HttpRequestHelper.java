@@ -196,6 +196,8 @@ public class HttpRequestHelper {
             }
         }
         catch (IOException e) {
+            // A read error gives an empty string, which every caller takes as no content.
+            stringBuilder.setLength(0);
             e.printStackTrace();
         }
         finally{
