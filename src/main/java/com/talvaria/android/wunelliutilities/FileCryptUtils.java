@@ -125,6 +125,10 @@ public class FileCryptUtils {
 
     public static void encryptBytesToFile(Context context, byte[] bytes, File target, String encryptionMethod) {
         FileOutputStream fileOutputStream = null;
+        // Null bytes, from a failed read or an undecodable image, write no file.
+        if (bytes == null) {
+            return;
+        }
 
         Cipher cipher = createCipher(context, encryptionMethod);
         if(cipher != null){
@@ -182,13 +186,13 @@ public class FileCryptUtils {
             while ((bytes_read = inputStream.read(buffer)) != -1) {
                 byteArrayOutputStream.write(buffer, 0, bytes_read);
             }
-
+            // A read error leaves data null, so no part of the stream is taken as the whole.
+            data = byteArrayOutputStream.toByteArray();
         }
         catch (IOException e) {
             Logger.logError(context, TAG, "IO Exception on reading streams");
             e.printStackTrace();
         }
-        data = byteArrayOutputStream.toByteArray();
         try {
             inputStream.close();
             byteArrayOutputStream.close();
@@ -232,6 +236,10 @@ public class FileCryptUtils {
 
     public static void writeBytesToFile(Context context, File target, byte[] bytes) {
         FileOutputStream fileOutputStream = null;
+        // Null bytes, from a failed read or an undecodable image, write no file.
+        if (bytes == null) {
+            return;
+        }
         try {
             fileOutputStream = new FileOutputStream(target);
         }
